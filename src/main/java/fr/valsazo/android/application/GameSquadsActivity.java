@@ -1,0 +1,115 @@
+package fr.valsazo.android.application;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+
+import fr.valsazo.android.app.adapter.CompoAdapter;
+import fr.valsazo.android.app.model.Game;
+
+import java.util.ArrayList;
+
+public class GameSquadsActivity extends CustomListFragment {
+
+	@SuppressWarnings("rawtypes")
+	ArrayList homeSquad;
+
+	@SuppressWarnings("rawtypes")
+	ArrayList awaySquad;
+
+	Game game;
+	static ListView listView5;
+	static CompoAdapter squadAdapter;
+	public static View.OnClickListener playerClickListener = new GameSquadsPlayerClickListener();
+	public static View.OnClickListener substituteClickListener = new GameSquadsPlayerItemClickListener();
+
+	private Context context5;
+	static Intent playerIntent;
+
+	public final void setGame(Game g) {
+		game = g;
+	}
+
+	public final void loadSquads() {
+		android.support.v4.a.a.setTracker(getActivity(), "/Game/Squads/" + game.getId());
+		if (homeSquad != null) {
+			refreshLayout.setRefreshing(false);
+			return;
+		}
+		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
+			refreshLayout.setRefreshing(true);
+			homeSquad = new ArrayList();
+			awaySquad = new ArrayList();
+			String s = "http://webservices.sportsdata.example/composition.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId() + "&idteam=" + game.getHomeTeamId();
+			String s1 = "http://webservices.sportsdata.example/composition.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId() + "&idteam=" + game.getAwayTeamId();
+			new GameSquadsCompoTask(this).execute(new String[] {
+				s, s1
+			});
+			return;
+		}
+		if (getActivity() == null) {
+			return;
+		}
+		else {
+			Toast.makeText(getActivity(), "Pas de Reséau", Toast.LENGTH_SHORT).show();
+			refreshLayout.setRefreshing(false);
+			return;
+		}
+	}
+
+	@SuppressLint("InlinedApi")
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setHasOptionsMenu(true);
+		context5 = getActivity().getApplicationContext();
+		playerIntent = new Intent(context5, PlayerActivity.class);
+		listView5 = (ListView) getActivity().findViewById(android.R.id.list);
+		listView5.setCacheColorHint(0);
+		TextView competition = (TextView)getActivity().findViewById(R.id.game5CompetitionTextView);
+		competition.setText(new StringBuilder(String.valueOf(game.getCompetition())).append(" - ").append(game.getRound()).toString());
+		TextView date = (TextView)getActivity().findViewById(R.id.game5DateTextView);
+		date.setText(new StringBuilder(String.valueOf(game.getDay())).append(":").append(game.getMonth()).append("  ").append(game.getHour()).append(":").append(game.getMinute()).toString());
+		TextView hteam = (TextView)getActivity().findViewById(R.id.game5HTeamTextView);
+		hteam.setText(game.getHomeTeam());
+		TextView ateam = (TextView)getActivity().findViewById(R.id.game5HTeamTextView1);
+		ateam.setText(game.getAwayTeam());
+		TextView score = (TextView)getActivity().findViewById(R.id.game5ScoreTextView);
+		score.setText(new StringBuilder(String.valueOf(game.getHomeScore())).append("     ").append(game.getAwayScore()).toString());
+		refreshLayout = (SwipeRefreshLayout)getActivity().findViewById(R.id.game5SwipeRefreshLayout);
+		refreshLayout.setEnabled(false);
+		refreshLayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_green_light,
+						android.R.color.holo_orange_light, android.R.color.holo_red_light);
+		refreshLayout.setOnRefreshListener(new GameSquadsRefreshListener(this));
+		View footer = View.inflate(getActivity().getApplicationContext(), R.layout.game_header, null);
+		listView.addFooterView(footer, null, false);
+		listView.setCacheColorHint(0);
+		listView.setOnScrollListener(new GameSquadsScrollListener(this));
+		loadSquads();
+		squadAdapter = new CompoAdapter(context5, homeSquad, awaySquad);
+		setListAdapter(squadAdapter);
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
+		menu.findItem(1).setVisible(false);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.game_squads, container, false);
+		return v;
+	}
+}

@@ -1,0 +1,146 @@
+package fr.valsazo.android.application;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
+import fr.valsazo.android.dialog.DialogHostFragment;
+
+public class ItsrugbyappActivity extends SherlockFragmentActivity
+{
+	private String[] sectionTitles;
+	CharSequence appTitle;
+	CharSequence currentTitle;
+	private DrawerLayout drawerLayout;
+	private ListView drawerList;
+	private com.b.a.a.a drawerToggle;
+	private ResultsFragment matchOfDayFragment;
+	private TvFragment resultsFragment;
+	private MapActivity mapFragment;
+	private int selectedPosition;
+
+	@Override
+	public void onBackPressed() {
+		new AlertDialog.Builder(this)
+		.setIcon(android.R.drawable.ic_dialog_alert)
+		.setMessage("Voulez vous quitter l'application ?")
+		.setPositiveButton("Oui", new ItsrugbyappExitListener(this))
+		.setNegativeButton("Non", null).show();
+	}
+
+	final void selectItem(int i)
+	{
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		selectedPosition = i;
+		switch(i)
+		{
+		case 0:
+			matchOfDayFragment = new ResultsFragment();
+			fragmentManager.beginTransaction().replace(R.id.content_frame, matchOfDayFragment).commit();
+			break;
+		case 1:
+			fragmentManager.beginTransaction().replace(R.id.content_frame, new CategoryFragment()).commit();
+			break;
+		case 2:
+			resultsFragment = new TvFragment();
+			fragmentManager.beginTransaction().replace(R.id.content_frame, resultsFragment).commit();
+			break;
+		case 3:
+			mapFragment = new MapActivity();
+			fragmentManager.beginTransaction().replace(R.id.content_frame, mapFragment).commit();
+			break;
+		}
+		drawerList.setItemChecked(i, true);
+		setTitle(sectionTitles[i]);
+		drawerLayout.closeDrawer(drawerList);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration configuration) {
+		super.onConfigurationChanged(configuration);
+		drawerToggle.b();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+		int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+		if (status != ConnectionResult.SUCCESS) {
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(status, this, 9000);
+			if (errorDialog != null) {
+				DialogHostFragment errorFragment = new DialogHostFragment();
+				errorFragment.setDialog(errorDialog);
+				errorFragment.show(getSupportFragmentManager(), "Location Updates");
+			}
+		}
+		currentTitle = appTitle = getTitle();
+		sectionTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
+		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+		drawerList = (ListView)findViewById(R.id.left_drawer);
+		drawerLayout.a(R.drawable.ic_drawer, android.support.v4.view.GravityCompat.START);
+		drawerList.setAdapter(new ArrayAdapter(this, R.layout.drawer_list_item, sectionTitles));
+		drawerList.setOnItemClickListener(new ItsrugbyappItemClickListener(this));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		drawerToggle = new ItsrugbyappDrawerToggle(this, this, drawerLayout, R.drawable.ic_navigation_drawer, R.string.drawer_open, R.string.drawer_close);
+		drawerLayout.setDrawerListener(drawerToggle);
+		if (savedInstanceState == null)
+			selectItem(0);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		boolean result = super.onCreateOptionsMenu(menu);
+		menu.add(0, 1, 0, "Actualiser").setIcon(R.drawable.social_refresh_dark).setShowAsAction(6);
+		return result;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if(item.getItemId() == android.R.id.home)
+		{
+			if(drawerLayout.g(drawerList))
+				drawerLayout.closeDrawer(drawerList);
+			else
+				drawerLayout.openDrawer(drawerList);
+		}
+
+		else if(item.getItemId() == 1)
+			switch(selectedPosition)
+			{
+			case 0:
+				matchOfDayFragment.onSwipeRefresh();
+				break;
+			case 2:
+				resultsFragment.reload();
+				break;
+			}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		drawerToggle.a();
+	}
+
+	@Override
+	public void setTitle(CharSequence title)
+	{
+		currentTitle = title;
+		getSupportActionBar().setTitle(currentTitle);
+	}
+}

@@ -1,0 +1,21 @@
+package fr.valsazo.android.application;
+
+public final class ResultsDownloadTask extends ActivityHttpTask {
+
+	private ResultatsDetailActivity activity;
+
+	public ResultsDownloadTask(ResultatsDetailActivity activity) {
+		super(activity);
+		this.activity = activity;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		StringBuffer output = (StringBuffer) result;
+
+		android.support.v4.a.a.writeCacheJsonFile(output, activity.appContext, activity.cacheKey);
+		activity.parseResults(output.toString());
+		activity.clearData();
+	}
+
+}

@@ -1,0 +1,18 @@
+package fr.valsazo.android.application;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+final class ResultsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+	ResultsRefreshListener(ResultatsDetailActivity activity) {
+		this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+    	activity.refreshLayout.setRefreshing(true);
+    	activity.fetchFromNetwork();
+    }
+
+    private ResultatsDetailActivity activity;
+}

@@ -1,0 +1,19 @@
+package fr.valsazo.android.application;
+
+public final class ScheduleFetchTask extends HttpTask {
+
+    public ScheduleFetchTask(ResultsFragment f) {
+        super(f);
+        owner = f;
+    }
+    
+    @Override
+    protected final void onPostExecute(Object result) {
+        StringBuffer response = (StringBuffer) result;
+        android.support.v4.a.a.writeCacheJsonFile(response, owner.context2, owner.cacheKey);
+        owner.parseMatches(response.toString());
+        owner.clearData();
+    }
+
+	private ResultsFragment owner;
+}
