@@ -83,7 +83,7 @@ public class ActivityHttpTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(final Object... params) {
-        // Only params[0] is fetched; a non-String[] array fails the cast.
-        return fetchContent((String[]) params);
+        // Only params[0] is fetched.
+        return fetchContent((String) params[0]);
     }
 }

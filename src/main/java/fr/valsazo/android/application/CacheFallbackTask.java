@@ -13,7 +13,7 @@ public final class CacheFallbackTask extends MainCacheTask {
         if (!contentUnchanged) {
         	new ScheduleFetchTask(owner).execute(new String[] {owner.url});
         } else {
-        	owner.refreshLayout.setRefreshing(false);
+        	owner.swipeRefreshLayout.setRefreshing(false);
         	owner.clearData();
         }
     }

@@ -151,14 +151,14 @@ public final class CalendarFragment extends CustomListFragment {
 		
 		if(season.getOrder()==1){
 	    	
-	    	cacheKey = "resultat_" + season.getName() + "_" + season.getCount() + "_0.txt";
+	    	cacheKey = "resultat_" + season.getCode() + "_" + season.getCount() + "_0.txt";
 	    	
 	    }
 	    else{
-	    	cacheKey = "resultat_" + season.getName() + "_" + season.getCount() + "_" + group + ".txt";
+	    	cacheKey = "resultat_" + season.getCode() + "_" + season.getCount() + "_" + group + ".txt";
 	    }
 	    
-	    url = "http://webservices.matchdata.example/resultat.php?password=SERVICE_PASSWORD&type=" + season.getName() + "&step=" + season.getCount() + "&nbgroup=" + season.getOrder() + "&group=" + group;
+	    url = "http://webservices.matchdata.example/resultat.php?password=SERVICE_PASSWORD&type=" + season.getCode() + "&step=" + season.getCount() + "&nbgroup=" + season.getOrder() + "&group=" + group;
 	    title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
 	    android.support.v4.a.a.setTracker(getActivity(), "/Season/Calendar/" + season.getName() + "/" + season.getCount() + "/" + group);

@@ -16,7 +16,7 @@ final class ChoiceClickListener implements android.view.View.OnClickListener {
         {
         	DatePickerDialog datePickerDialog = new DatePickerDialog(view.getContext(), new MatchSelectionListener(owner));
         	datePickerDialog.setItems(owner.matchDateLabels);
-        	datePickerDialog.onIndexSelected(owner.selectedDay);
+        	datePickerDialog.setSelectedIndex(owner.selectedDay);
         	datePickerDialog.show();
         }
     }

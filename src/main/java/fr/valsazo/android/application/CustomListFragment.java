@@ -34,8 +34,8 @@ public class CustomListFragment extends SherlockListFragment {
     /** Page web. */
     String url;
 
-    /** Page web DEMO. */
-    String urlDemo;
+    /** Page web de la date de mise à jour. */
+    String title;
 
     /** Shared Preferences. */
     SharedPreferences preferences;

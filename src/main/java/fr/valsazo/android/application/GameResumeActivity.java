@@ -42,12 +42,12 @@ public class GameResumeActivity extends CustomListFragment {
 	
 	public final void fetchResume() {
 		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
-			refreshLayout.setRefreshing(true);
+			swipeRefreshLayout.setRefreshing(true);
 			new GameResumeCacheTask(this).execute(title);
 			return;
 		}
 		showNoNetworkMessage();
-		refreshLayout.setRefreshing(false);
+		swipeRefreshLayout.setRefreshing(false);
 	}
 
 	public final void parseResume(String jsonResults) {
@@ -55,6 +55,8 @@ public class GameResumeActivity extends CustomListFragment {
 			String t = "";
 			JSONObject r = new JSONObject(jsonResults.toString());
 			JSONArray resumeArray = new JSONArray(r.getString("resume"));
+			homeRows.clear();
+			awayRows.clear();
 			for (int i = 0; i < resumeArray.length(); i++) {
 				if(!t.equals(resumeArray.getJSONObject(i).getString("type"))) {
 					int home = homeRows.size();
@@ -107,8 +109,8 @@ public class GameResumeActivity extends CustomListFragment {
 		}
 		finally
 		{
-			if(refreshLayout != null)
-				refreshLayout.setRefreshing(false);
+			if(swipeRefreshLayout != null)
+				swipeRefreshLayout.setRefreshing(false);
 		}
 
 	}
@@ -126,7 +128,7 @@ public class GameResumeActivity extends CustomListFragment {
 		url = "http://webservices.sportsdata.example/resume.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId();
 		title = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=resume_" + game.getId();
 		android.support.v4.a.a.setTracker(getActivity(), "/Game/Resume/" + game.getId());
-		refreshLayout.setRefreshing(true);
+		swipeRefreshLayout.setRefreshing(true);
 		String resume = android.support.v4.a.a.readCacheJsonFile(context4, cacheKey);
 		if (!resume.equals(""))
 			parseResume(resume);
@@ -163,11 +165,11 @@ public class GameResumeActivity extends CustomListFragment {
 		adapter = new SummaryAdapter(context4, homeRows, awayRows);
 		setListAdapter(adapter);
 		
-		refreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.game4SwipeRefreshLayout);
-		refreshLayout.setEnabled(false);
-		refreshLayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_green_light,
+		swipeRefreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.game4SwipeRefreshLayout);
+		swipeRefreshLayout.setEnabled(false);
+		swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_green_light,
 								android.R.color.holo_orange_light, android.R.color.holo_red_light);
-		refreshLayout.setOnRefreshListener(new GameResumeRefreshListener(this));
+		swipeRefreshLayout.setOnRefreshListener(new GameResumeRefreshListener(this));
 		
 		listView4.setOnScrollListener(new GameResumeScrollListener(this));
 		

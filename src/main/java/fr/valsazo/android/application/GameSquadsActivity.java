@@ -44,11 +44,11 @@ public class GameSquadsActivity extends CustomListFragment {
 	public final void loadSquads() {
 		android.support.v4.a.a.setTracker(getActivity(), "/Game/Squads/" + game.getId());
 		if (homeSquad != null) {
-			refreshLayout.setRefreshing(false);
+			swipeRefreshLayout.setRefreshing(false);
 			return;
 		}
 		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
-			refreshLayout.setRefreshing(true);
+			swipeRefreshLayout.setRefreshing(true);
 			homeSquad = new ArrayList();
 			awaySquad = new ArrayList();
 			String s = "http://webservices.sportsdata.example/composition.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId() + "&idteam=" + game.getHomeTeamId();
@@ -63,7 +63,7 @@ public class GameSquadsActivity extends CustomListFragment {
 		}
 		else {
 			Toast.makeText(getActivity(), "Pas de Reséau", Toast.LENGTH_SHORT).show();
-			refreshLayout.setRefreshing(false);
+			swipeRefreshLayout.setRefreshing(false);
 			return;
 		}
 	}
@@ -87,11 +87,11 @@ public class GameSquadsActivity extends CustomListFragment {
 		ateam.setText(game.getAwayTeam());
 		TextView score = (TextView)getActivity().findViewById(R.id.game5ScoreTextView);
 		score.setText(new StringBuilder(String.valueOf(game.getHomeScore())).append("     ").append(game.getAwayScore()).toString());
-		refreshLayout = (SwipeRefreshLayout)getActivity().findViewById(R.id.game5SwipeRefreshLayout);
-		refreshLayout.setEnabled(false);
-		refreshLayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_green_light,
+		swipeRefreshLayout = (SwipeRefreshLayout)getActivity().findViewById(R.id.game5SwipeRefreshLayout);
+		swipeRefreshLayout.setEnabled(false);
+		swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_green_light,
 						android.R.color.holo_orange_light, android.R.color.holo_red_light);
-		refreshLayout.setOnRefreshListener(new GameSquadsRefreshListener(this));
+		swipeRefreshLayout.setOnRefreshListener(new GameSquadsRefreshListener(this));
 		View footer = View.inflate(getActivity().getApplicationContext(), R.layout.game_header, null);
 		listView.addFooterView(footer, null, false);
 		listView.setCacheColorHint(0);

@@ -12,14 +12,14 @@ import fr.valsazo.android.app.model.Player;
 final class GameSquadsPlayerItemClickListener implements View.OnClickListener {
 
     /**
-     * Same as the other squad listener but reads through getPlayerAt.
+     * Same as the other squad listener but reads the away list through getAwayItem.
      */
     @Override
     public final void onClick(final View v) {
         // The row position is found from the clicked view.
         int position = GameSquadsActivity.listView5.getPositionForView(v);
         GameSquadsActivity.playerIntent.putExtra("player", (Player) GameSquadsActivity.squadAdapter
-                .getPlayerAt(position));
+                .getAwayItem(position));
         // NEW_TASK lets a non-activity context start the activity.
         GameSquadsActivity.playerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The shared static intent is reused; the extra is replaced on each click.

@@ -87,8 +87,7 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(final Object... params) {
-        // Only the first URL is fetched; extra parameters are ignored, and a non-String[] array
-        // fails the cast.
-        return fetchContent((String[]) params);
+        // Only the first URL is fetched; extra parameters are ignored.
+        return fetchContent((String) params[0]);
     }
 }

@@ -25,7 +25,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 	CharSequence currentTitle;
 	private DrawerLayout drawerLayout;
 	private ListView drawerList;
-	private com.b.a.a.a drawerToggle;
+	private com.navigation.drawer.toggle.DrawerToggle drawerToggle;
 	private ResultsFragment matchOfDayFragment;
 	private TvFragment resultsFragment;
 	private MapActivity mapFragment;
@@ -70,7 +70,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 	@Override
 	public void onConfigurationChanged(Configuration configuration) {
 		super.onConfigurationChanged(configuration);
-		drawerToggle.b();
+		drawerToggle.onConfigurationChanged(configuration);
 	}
 
 	@Override
@@ -90,9 +90,9 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 		sectionTitles = getResources().getStringArray(R.array.navigation_drawer_items_array);
 		drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 		drawerList = (ListView)findViewById(R.id.left_drawer);
-		drawerLayout.a(R.drawable.ic_drawer, android.support.v4.view.GravityCompat.START);
+		drawerLayout.setDrawerShadow(R.drawable.ic_drawer, android.support.v4.view.GravityCompat.START);
 		drawerList.setAdapter(new ArrayAdapter(this, R.layout.drawer_list_item, sectionTitles));
-		drawerList.setOnItemClickListener(new ItsrugbyappItemClickListener(this));
+		drawerList.setOnItemClickListener(new ItsrugbyappItemClickListener(this, (byte) 0));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		drawerToggle = new ItsrugbyappDrawerToggle(this, this, drawerLayout, R.drawable.ic_navigation_drawer, R.string.drawer_open, R.string.drawer_close);
@@ -112,7 +112,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if(item.getItemId() == android.R.id.home)
 		{
-			if(drawerLayout.g(drawerList))
+			if(drawerLayout.isDrawerOpen(drawerList))
 				drawerLayout.closeDrawer(drawerList);
 			else
 				drawerLayout.openDrawer(drawerList);
@@ -134,7 +134,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		drawerToggle.a();
+		drawerToggle.syncState();
 	}
 
 	@Override

@@ -60,6 +60,7 @@ public class PlayerActivity extends CustomListActivity {
 			JSONObject json = new JSONObject(result.toString());
 
 			JSONArray seasonsArray = new JSONArray(json.getString("saisons"));
+			seasons.clear();
 			for (int i = 0; i < seasonsArray.length(); i++) {
 				Category category = new Category();
 				category.setLabel(seasonsArray.getJSONObject(i).getString("compet"));

@@ -20,7 +20,7 @@ final class PrimaryOptionsClickListener implements View.OnClickListener {
                             new DateSelectListener(activity, (byte) 0));
             dialog.setItems(activity.dayLabels);
             // Preselects the current day so the dialog opens on it.
-            dialog.onIndexSelected(activity.selectedDay);
+            dialog.setSelectedIndex(activity.selectedDay);
             dialog.show();
         }
     }

@@ -200,7 +200,7 @@ public class ResultatsDetailActivity extends CustomListActivity {
 		if (android.support.v4.a.a.isNetworkAvailable(ResultatsDetailActivity.this)) {
 			
 			swipeRefreshLayout.setRefreshing(true);
-			new ResultsFetchTask(ResultatsDetailActivity.this).execute(title);
+			new DetailLoadTask(ResultatsDetailActivity.this).execute(title);
 			
 		} else {
 			

@@ -10,7 +10,7 @@ final class ResultsRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-    	activity.refreshLayout.setRefreshing(true);
+    	activity.swipeRefreshLayout.setRefreshing(true);
     	activity.fetchFromNetwork();
     }
 

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
  */
 final class ScrollEnabledListener implements AbsListView.OnScrollListener {
     /**
-     * Writes straight to the activity's refreshLayout field, so that field must be set before any
+     * Writes straight to the activity's swipeRefreshLayout field, so that field must be set before any
      * scroll callback fires.
      */
     private ResultatsDetailActivity activity;
@@ -29,9 +29,9 @@ final class ScrollEnabledListener implements AbsListView.OnScrollListener {
         // Pull-to-refresh only makes sense at the top. firstVisibleItem is 0 for an empty list
         // too, so refresh stays enabled then.
         if (firstVisibleItem == 0) {
-        	activity.refreshLayout.setEnabled(true);
+        	activity.swipeRefreshLayout.setEnabled(true);
         } else {
-        	activity.refreshLayout.setEnabled(false);
+        	activity.swipeRefreshLayout.setEnabled(false);
         }
     }
 }

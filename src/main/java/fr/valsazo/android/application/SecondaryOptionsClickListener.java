@@ -20,7 +20,7 @@ final class SecondaryOptionsClickListener implements View.OnClickListener {
                     new DatePickerDialog(v.getContext(),
                             new DateSelectListener(activity, (byte) 0));
             dialog.setItems(activity.dayLabels);
-            dialog.onIndexSelected(activity.selectedDay);
+            dialog.setSelectedIndex(activity.selectedDay);
             dialog.show();
 		}
 	}

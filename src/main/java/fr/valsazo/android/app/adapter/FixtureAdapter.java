@@ -32,7 +32,7 @@ public final class FixtureAdapter extends BaseAdapter {
 	 */
 	private boolean isLive(final int pos) {
 		final Game obj = (Game)getItem(pos);
-        return obj.getStatus() == 1 && obj.getLiveState().equals("on");
+        return obj.getLiveFlag() == 1 && obj.getLiveState().equals("on");
 	}
 
 	public FixtureAdapter(Context context, ArrayList items) {

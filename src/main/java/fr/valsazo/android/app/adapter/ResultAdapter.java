@@ -28,7 +28,7 @@ public final class ResultAdapter extends BaseAdapter {
 	
 	private boolean isLive(final int pos) {
 		final Game obj = (Game)getItem(pos);
-        return obj.getStatus() == 1 && obj.getLiveState().equals("on");
+        return obj.getLiveFlag() == 1 && obj.getLiveState().equals("on");
 	}
 
 	public ResultAdapter(Context context, ArrayList items) {

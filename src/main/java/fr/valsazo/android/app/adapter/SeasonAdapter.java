@@ -16,7 +16,7 @@ import fr.valsazo.android.app.model.Season;
 import java.util.ArrayList;
 
 /**
- * Lists seasons with a code title and a logo looked up by name.
+ * Lists seasons with a name title and a logo looked up by code.
  */
 public final class SeasonAdapter extends BaseAdapter
 {
@@ -86,9 +86,9 @@ public final class SeasonAdapter extends BaseAdapter
         }
 
         
-        holder.title.setText(((Season) this.getItem(position)).getCode());
-		// Resource names are lower case. A name "Top14" looks up "logo_top14".
-		String drawable		= "drawable/logo_"+((Season) this.getItem(position)).getName().toLowerCase();
+        holder.title.setText(((Season) this.getItem(position)).getName());
+		// Resource names are lower case. A code "C3" looks up "logo_c3".
+		String drawable		= "drawable/logo_"+((Season) this.getItem(position)).getCode().toLowerCase();
 		Context context		= _inflater.getContext();
 		// This gives 0 when the logo is missing. setImageResource(0) then clears the image.
 		int resID       	= context.getResources().getIdentifier(drawable, null, context.getPackageName());

@@ -25,11 +25,11 @@ public class Season implements Parcelable {
         return name;
     }
 
-    public final void resetCount(int _count) {
+    public final void setType(int _count) {
         count = 1;
     }
 
-    public final void setCurrent(Boolean current) {
+    public final void setFeatured(Boolean current) {
         this.current = current;
     }
 
@@ -41,7 +41,7 @@ public class Season implements Parcelable {
         return code;
     }
 
-    public final void setArchived(Boolean archived) {
+    public final void setSenior(Boolean archived) {
         this.archived = archived;
     }
 
@@ -49,7 +49,7 @@ public class Season implements Parcelable {
         this.code = _code;
     }
 
-    public final void setOrder(int order) {
+    public final void setGroupCount(int order) {
         this.order = order;
     }
 
@@ -57,7 +57,7 @@ public class Season implements Parcelable {
         return count;
     }
 
-    public final void setVisible(Boolean visible) {
+    public final void setHasPlayoffs(Boolean visible) {
         this.visible = visible;
     }
 

@@ -1,0 +1,134 @@
+package fr.valsazo.android.application;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import fr.valsazo.android.app.adapter.EventAdapter;
+import fr.valsazo.android.app.model.Game;
+import fr.valsazo.android.app.model.Game2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Déroulement du match. Each event is a Game2: date = event type (picks the picto_ icon and the
+ * "changement" row), venue = minute, homeTeam / awayTeam = players, referee = comment, notes =
+ * flag, competition / stage = score after a scoring event, awayScore = points it scored (0 for
+ * the others), attendance 1 = the away side.
+ */
+public class GameProgressActivity extends CustomListFragment {
+
+	@SuppressWarnings("rawtypes")
+	private ArrayList events;
+	private EventAdapter adapter;
+
+	private Game game;
+
+	Context context3;
+
+	public final void setGame(Game g) {
+		game = g;
+	}
+
+	public final void loadFromNetwork() {
+		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
+			swipeRefreshLayout.setRefreshing(true);
+			new GameProgressCacheTask(this).execute(title);
+			return;
+		}
+		showNoNetworkMessage();
+		swipeRefreshLayout.setRefreshing(false);
+	}
+
+	public final void parseProgress(String jsonResults) {
+		try {
+			JSONArray progressArray = new JSONObject(jsonResults).getJSONArray("deroulement");
+			events.clear();
+			for (int i = 0; i < progressArray.length(); i++) {
+				JSONObject e = progressArray.getJSONObject(i);
+				Game2 event = new Game2();
+				event.setDate(e.getString("type"));
+				event.setVenue(e.getString("minute"));
+				event.setHomeTeam(e.getString("player"));
+				event.setAwayTeam(e.getString("player2"));
+				event.setReferee(e.getString("comment"));
+				event.setNotes(e.getString("flag"));
+				event.setCompetition(e.getString("score1"));
+				event.setStage(e.getString("score2"));
+				event.setAwayScore(e.getInt("nbpts"));
+				event.setAttendance(e.getInt("idteam") == game.getAwayTeamId() ? 1 : 0);
+				events.add(event);
+			}
+			adapter.notifyDataSetChanged();
+		} catch (Exception e) {
+			if (getActivity() != null) {
+				android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(), context3, cacheKey);
+				Toast.makeText(getActivity(), "Erreur de données", Toast.LENGTH_SHORT).show();
+			}
+		} finally {
+			if (swipeRefreshLayout != null)
+				swipeRefreshLayout.setRefreshing(false);
+		}
+	}
+
+	@Override
+	public final void refreshData() {
+		cacheKey = "deroulement_" + game.getId() + ".txt";
+		url = "http://webservices.sportsdata.example/deroulement.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId();
+		title = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=deroulement_" + game.getId();
+		android.support.v4.a.a.setTracker(getActivity(), "/Game/Progress/" + game.getId());
+		swipeRefreshLayout.setRefreshing(true);
+		String progress = android.support.v4.a.a.readCacheJsonFile(context3, cacheKey);
+		if (!progress.equals(""))
+			parseProgress(progress);
+
+		loadFromNetwork();
+	}
+
+	@Override
+	@SuppressLint("InlinedApi")
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		context3 = context;
+
+		TextView competition = (TextView) getActivity().findViewById(R.id.game3CompetitionTextView);
+		competition.setText(game.getCompetition() + " - " + game.getRound());
+		TextView date = (TextView) getActivity().findViewById(R.id.game3DateTextView);
+		date.setText(game.getDay() + ":" + game.getMonth() + "  " + game.getHour() + ":" + game.getMinute());
+		TextView hteam = (TextView) getActivity().findViewById(R.id.game3HTeamTextView);
+		hteam.setText(game.getHomeTeam());
+		TextView ateam = (TextView) getActivity().findViewById(R.id.game3HTeamTextView1);
+		ateam.setText(game.getAwayTeam());
+		TextView score = (TextView) getActivity().findViewById(R.id.game3ScoreTextView);
+		score.setText(game.getHomeScore() + "     " + game.getAwayScore());
+
+		events = new ArrayList();
+		adapter = new EventAdapter(context3, events);
+		setListAdapter(adapter);
+
+		swipeRefreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.game3SwipeRefreshLayout);
+		swipeRefreshLayout.setEnabled(false);
+		swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_green_light,
+				android.R.color.holo_orange_light, android.R.color.holo_red_light);
+		swipeRefreshLayout.setOnRefreshListener(new GameProgressRefreshListener(this));
+
+		listView.setOnScrollListener(new GameProgressScrollListener(this));
+
+		refreshData();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.game_progress, container, false);
+	}
+}

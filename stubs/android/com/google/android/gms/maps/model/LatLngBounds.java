@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps' LatLngBounds (no map renderer on this host): the south-west and north-east
+ * corners.
+ */
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+}
