@@ -102,7 +102,7 @@ public final class WebServiceServer implements HttpHandler {
                 body = "";
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            System.err.println("webservice: " + endpoint + ": " + e);
             status = 500;
             body = "";
         }

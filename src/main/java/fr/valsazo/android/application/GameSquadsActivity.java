@@ -97,8 +97,11 @@ public class GameSquadsActivity extends CustomListFragment {
 		listView.setCacheColorHint(0);
 		listView.setOnScrollListener(new GameSquadsScrollListener(this));
 		loadSquads();
-		squadAdapter = new CompoAdapter(context5, homeSquad, awaySquad);
-		setListAdapter(squadAdapter);
+		// Without network there are no squads to show yet.
+		if (homeSquad != null) {
+			squadAdapter = new CompoAdapter(context5, homeSquad, awaySquad);
+			setListAdapter(squadAdapter);
+		}
 	}
 
 	@Override

@@ -121,6 +121,16 @@ Runnable {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The map fragment of the layout sits in the activity's fragment manager: it goes with this
+		// fragment, or the next inflation of the layout finds its id taken.
+		if (isRemoving()) {
+			getFragmentManager().beginTransaction().remove(getFragmentManager().findFragmentById(R.id.map)).commit();
+		}
+	}
+
+	@Override
 	public void onPause() {
 		// Disconnects on pause and reconnects on resume, so location updates arrive only while
 		// visible.
