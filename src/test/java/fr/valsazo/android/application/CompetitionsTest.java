@@ -17,6 +17,7 @@ import fr.valsazo.android.app.model.Competition;
 import fr.valsazo.android.app.model.Game;
 import fr.valsazo.android.app.model.Season;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,7 @@ public class CompetitionsTest {
     }
 
     @Test
-    public void categoryCompetitionAndCalendar() {
+    public void categoryCompetitionAndCalendar() throws Exception {
         ItsrugbyappActivity main = ItsrugbyappActivityTest.start();
         ItsrugbyappActivityTest.select(main, 1);
         CategoryFragment categories = (CategoryFragment) ItsrugbyappActivityTest.section(main);
@@ -74,6 +75,14 @@ public class CompetitionsTest {
         assertEquals("Journée 3", ((Category) adapter.getItem(6)).getLabel());
         assertEquals(12, adapter.getCount());
         assertEquals(6, calendar.getListView().getSelectedItemPosition());
+
+        JSONObject data = service.data();
+        data.getJSONObject("teams").put("5", "Aviron Bayonnais");
+        service.setData(data);
+        shadowOf(activity).clickMenuItem(1);
+        WebServiceRule.idle();
+        assertEquals("Aviron Bayonnais", ((Game) adapter.getItem(1)).getHomeTeam());
+        assertEquals(12, adapter.getCount());
 
         shadowOf(calendar.getListView()).performItemClick(8);
         Intent game = shadowOf(activity).getNextStartedActivity();

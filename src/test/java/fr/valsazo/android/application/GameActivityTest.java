@@ -43,7 +43,11 @@ public class GameActivityTest {
     }
 
     static GameActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("game", game());
+        return open(game());
+    }
+
+    static GameActivity open(Game game) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("game", game);
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         WebServiceRule.idle();
         return activity;
@@ -129,9 +133,7 @@ public class GameActivityTest {
     public void withoutNetworkEachTabTellsTheUser() {
         Game game = game();
         WebServiceRule.noNetwork();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("game", game);
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        WebServiceRule.idle();
+        GameActivity activity = open(game);
         assertTrue(ShadowToast.showedToast("Pas de réseau"));
         tab(activity, 2);
         assertTrue(ShadowToast.showedToast("Pas de Reséau"));
@@ -141,9 +143,7 @@ public class GameActivityTest {
     public void unreadableAnswersAreTold() throws Exception {
         Game game = game();
         service.breakData();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("game", game);
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-        WebServiceRule.idle();
+        GameActivity activity = open(game);
         assertTrue(ShadowToast.showedToast("Erreur de données"));
         assertEquals("", WebServiceRule.cache("deroulement_101.txt"));
         tab(activity, 2);
