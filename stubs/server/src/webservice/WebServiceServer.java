@@ -306,8 +306,8 @@ public final class WebServiceServer implements HttpHandler {
     }
 
     private JSONArray events(int idgame) throws JSONException {
-        return data.getJSONObject("events").optJSONArray(String.valueOf(idgame)) == null ? new JSONArray()
-                : data.getJSONObject("events").getJSONArray(String.valueOf(idgame));
+        JSONArray events = data.getJSONObject("events").optJSONArray(String.valueOf(idgame));
+        return events == null ? new JSONArray() : events;
     }
 
     private String shortName(int idplayer) throws JSONException {
