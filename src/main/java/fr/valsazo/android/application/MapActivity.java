@@ -167,6 +167,7 @@ Runnable {
 		locationRequest.a(1000L);
 
 		LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+		run();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class MapActivityTest {
     }
 
     @Test
-    public void stadiumsCameraAndLocationUpdatesWhileShown() {
+    public void stadiumsCameraLastLocationAndUpdatesWhileShown() {
         ItsrugbyappActivity activity = ItsrugbyappActivityTest.start();
         ItsrugbyappActivityTest.select(activity, 3);
         GoogleMap map = map(activity);
@@ -52,6 +52,7 @@ public class MapActivityTest {
         assertEquals("43.485384 -1.479356 48.843426 2.252753 60", camera.bounds.southwest.latitude + " " + camera.bounds.southwest.longitude
                 + " " + camera.bounds.northeast.latitude + " " + camera.bounds.northeast.longitude + " " + camera.padding);
 
+        assertEquals(0, ShadowToast.shownToastCount());
         feed(activity, 48.85, 2.35);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Location received: Location[gps 48.85"));
 
@@ -61,6 +62,8 @@ public class MapActivityTest {
 
         ItsrugbyappActivityTest.select(activity, 3);
         assertEquals(2, map(activity).getMarkers().size());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Location received: Location[gps 43.5"));
     }
 
     @Test
