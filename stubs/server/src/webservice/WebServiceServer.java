@@ -96,7 +96,7 @@ public final class WebServiceServer implements HttpHandler {
         int status = 200;
         String body;
         try {
-            body = answer(endpoint, params);
+            body = respond(endpoint, params);
             if (body == null) {
                 status = 404;
                 body = "";
@@ -114,9 +114,14 @@ public final class WebServiceServer implements HttpHandler {
         }
     }
 
-    private synchronized String answer(String endpoint, Map<String, String> p) throws IOException, JSONException {
+    /** Reads the data file once per request, then answers it. */
+    private synchronized String respond(String endpoint, Map<String, String> p) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
         today = LocalDate.now();
+        return answer(endpoint, p);
+    }
+
+    private String answer(String endpoint, Map<String, String> p) throws JSONException {
         switch (endpoint) {
         case "resultat.php":
             return calendar(p.get("type"), p.get("step"), Integer.parseInt(p.get("group"))).toString();
@@ -142,7 +147,7 @@ public final class WebServiceServer implements HttpHandler {
     }
 
     /** The stamp of a cache key: a hash of the answer behind it, so it changes with that answer. */
-    private String stamp(String key) throws IOException, JSONException {
+    private String stamp(String key) throws JSONException {
         for (String[] row : CACHE_KEYS) {
             Matcher m = Pattern.compile(row[0]).matcher(key);
             if (m.matches()) {
