@@ -317,7 +317,8 @@ public final class WebServiceServer implements HttpHandler {
 
     private String shortName(int idplayer) throws JSONException {
         JSONObject p = player(idplayer);
-        return p.getString("fname").charAt(0) + ". " + p.getString("lname");
+        String fname = p.getString("fname");
+        return (fname.isEmpty() ? "" : fname.charAt(0) + ". ") + p.getString("lname");
     }
 
     /** deroulement.php: the events in order, with the score after each scoring event. */

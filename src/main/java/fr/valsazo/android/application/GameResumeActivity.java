@@ -76,7 +76,8 @@ public class GameResumeActivity extends CustomListFragment {
 					awayRows.add(c);
 				}
 				Resume resume = new Resume();
-				resume.setTitle(resumeArray.getJSONObject(i).getString("fname").substring(0, 1) + ". " + resumeArray.getJSONObject(i).getString("lname"));
+				String fname = resumeArray.getJSONObject(i).getString("fname");
+				resume.setTitle((fname.equals("") ? "" : fname.substring(0, 1) + ". ") + resumeArray.getJSONObject(i).getString("lname"));
 				resume.setBody(resumeArray.getJSONObject(i).getString("flag"));
 				if(resumeArray.getJSONObject(i).getString("lname").equals(""))
 					resume.setSummary("");

@@ -41,11 +41,12 @@ public final class GameSquadsCompoTask extends AsyncTask<Object, Object, Object>
         // Les String
         ArrayList<StringBuffer> result = new ArrayList<StringBuffer>();
 
-        // One request per URL in order; the results list only gets an entry for a request that
-        // succeeded.
+        // One request per URL in order.
         for (int i = 0; i < urls.length; i++) {
-            // A fresh buffer per URL keeps each team's text separate.
+            // A fresh buffer per URL keeps each team's text separate. Each URL gets its entry, so
+            // a failed request leaves its index empty and index 0 stays the home team.
             StringBuffer response = new StringBuffer("");
+            result.add(response);
 
             // lances la connection Http
             HttpClient httpclient = new DefaultHttpClient();
@@ -79,15 +80,11 @@ public final class GameSquadsCompoTask extends AsyncTask<Object, Object, Object>
                     // suivant si besoin
                     newLine = br.readLine();
                 }
-
-                // Added only after a full read, so a failed URL leaves no entry and later results
-                // shift down by one.
-                result.add(response);
             } catch (final ClientProtocolException e) {
-                // The error is only logged and the URL skipped.
+                // The error is only logged; the URL's entry keeps what was read.
                 e.printStackTrace();
             } catch (final IOException e) {
-                // The error is only logged and the URL skipped.
+                // The error is only logged; the URL's entry keeps what was read.
                 e.printStackTrace();
             }
         }
@@ -115,10 +112,9 @@ public final class GameSquadsCompoTask extends AsyncTask<Object, Object, Object>
 
     @Override
     protected final void onPostExecute(final Object result) {
-        // Unchecked cast; doInBackground always returns this list, possibly empty.
+        // Unchecked cast; doInBackground always returns this list, one entry per URL.
         ArrayList<StringBuffer> responseTxt = (ArrayList<StringBuffer>) result;
 
-        // An empty list leaves the squads unchanged and never clears the spinner.
         for (int i = 0; i < responseTxt.size(); i++) {
             // Each team is parsed on its own, so one bad response doesn't stop the other.
             try {
@@ -184,12 +180,6 @@ public final class GameSquadsCompoTask extends AsyncTask<Object, Object, Object>
                         activity.awaySquad.add(newPlayer);
                     }
                 }
-
-                // The adapter is refreshed only after index 1, so a lone home result is added but
-                // not redrawn.
-                if (i == 1) {
-                    GameSquadsActivity.squadAdapter.notifyDataSetChanged();
-                }
             } catch (Exception e) {
                 // The fragment may be detached when this runs; no toast without an activity.
                 if (activity.getActivity() != null) {
@@ -197,6 +187,9 @@ public final class GameSquadsCompoTask extends AsyncTask<Object, Object, Object>
                             Toast.LENGTH_SHORT).show();
                 }
             } finally {
+                // The adapter is refreshed after each team, even one that failed part way, so the
+                // other team is drawn too.
+                GameSquadsActivity.squadAdapter.notifyDataSetChanged();
                 // Runs for each response, so the spinner stops after the first one is handled.
                 if (activity.swipeRefreshLayout != null) {
                     activity.swipeRefreshLayout

@@ -2,13 +2,17 @@ package fr.valsazo.android.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -82,7 +86,9 @@ public class GameActivityTest {
                 + " " + tryScored.getCompetition() + "-" + tryScored.getStage() + " " + tryScored.getAttendance());
         assertEquals("5", text(progress.getAdapter().getView(1, null, progress), fr.valsazo.android.R.id.scoreAway));
         assertEquals(1, progress.getAdapter().getItemViewType(7));
-        assertEquals("P. Devaux", text(progress.getAdapter().getView(7, null, progress), fr.valsazo.android.R.id.name2));
+        View change = progress.getAdapter().getView(7, null, progress);
+        assertEquals("P. Devaux", text(change, fr.valsazo.android.R.id.name2));
+        assertEquals(0xFFFFD600, ((ColorDrawable) change.findViewById(fr.valsazo.android.R.id.detailRight).getBackground()).getColor());
 
         ListView summary = tab(activity, 1);
         ListAdapter adapter = summary.getAdapter();
@@ -105,6 +111,59 @@ public class GameActivityTest {
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
         assertFalse(menu.findItem(1).isVisible());
+    }
+
+    @Test
+    public void summaryNamesPlayersWithoutFirstNameAndReusedRowsKeepNothing() throws Exception {
+        JSONObject data = service.data();
+        data.getJSONObject("players").getJSONObject("2014").put("fname", "").put("flag", "");
+        service.setData(data);
+        ListView summary = tab(open(), 1);
+        ListAdapter adapter = summary.getAdapter();
+        assertFalse(ShadowToast.showedToast("Erreur de données"));
+        View row = adapter.getView(2, null, summary);
+        assertNotNull(((ImageView) row.findViewById(fr.valsazo.android.R.id.secondImage)).getDrawable());
+        adapter.getView(1, row, summary);
+        assertEquals("Mercier", text(row, fr.valsazo.android.R.id.secondName));
+        assertNull(((ImageView) row.findViewById(fr.valsazo.android.R.id.secondImage)).getDrawable());
+        adapter.getView(2, row, summary);
+        adapter.getView(8, row, summary);
+        assertEquals("M. Castaing", text(row, fr.valsazo.android.R.id.name));
+        assertEquals("", text(row, fr.valsazo.android.R.id.secondName) + text(row, fr.valsazo.android.R.id.secondSubName));
+        assertNull(((ImageView) row.findViewById(fr.valsazo.android.R.id.secondImage)).getDrawable());
+    }
+
+    @Test
+    public void aFailedSquadRequestLeavesTheOtherTeamInItsColumn() {
+        GameActivity activity = open();
+        ListView squads = tab(activity, 2);
+        GameSquadsActivity fragment = (GameSquadsActivity) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        String home = "http://webservices.sportsdata.example/composition.php?password=PASSWORD_PLACEHOLDER&idgame=101&idteam=1";
+        String away = home.replace("idteam=1", "idteam=2");
+        String down = "http://down.invalid/composition.php";
+
+        reload(fragment, down, away);
+        assertTrue(ShadowToast.showedToast("Erreur de données"));
+        assertEquals(0, fragment.homeSquad.size());
+        assertEquals("Titulaires", text(squads.getAdapter().getView(0, null, squads), fr.valsazo.android.app.R.id.compoCategoryLabel));
+        View row = squads.getAdapter().getView(2, null, squads);
+        assertEquals("", text(row, fr.valsazo.android.app.R.id.homeLabel));
+        assertEquals("Antoine Moulin", text(row, fr.valsazo.android.app.R.id.awayLabel));
+
+        reload(fragment, home, down);
+        assertEquals(fragment.homeSquad.size() + 1, squads.getCount());
+
+        reload(fragment, down, down);
+        assertFalse(fragment.swipeRefreshLayout.isRefreshing());
+    }
+
+    static void reload(GameSquadsActivity fragment, String... urls) {
+        fragment.homeSquad.clear();
+        fragment.awaySquad.clear();
+        GameSquadsActivity.squadAdapter.notifyDataSetChanged();
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        new GameSquadsCompoTask(fragment).execute((Object[]) urls);
+        WebServiceRule.idle();
     }
 
     @Test

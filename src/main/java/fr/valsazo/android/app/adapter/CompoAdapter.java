@@ -178,7 +178,8 @@ public final class CompoAdapter extends BaseAdapter
       	
         if (viewType == 0)
         {
-            holder.label.setText(((Category) this.getItem(position)).getLabel());
+            // The label comes from the longer list, the one that getItemViewType read.
+            holder.label.setText(((Category) ((_homeTeamList.size() > _awayTeamList.size())?this.getItem(position):this.getAwayItem(position))).getLabel());
         }
         else
     	{

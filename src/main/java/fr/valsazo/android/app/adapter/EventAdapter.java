@@ -206,10 +206,10 @@ public final class EventAdapter extends BaseAdapter {
 			// The same attendance rule picks which detail cell gets the yellow background, and the
 			// other cell is reset to transparent.
 			if (((Game2)getItem(position)).getAttendance() == 1) {
-				holder.detail.setBackgroundColor(R.color.yellow);
+				holder.detail.setBackgroundColor(resources.getColor(R.color.yellow));
 				holder.detailRight.setBackgroundColor(Color.TRANSPARENT);
 			} else {
-				holder.detailRight.setBackgroundColor(R.color.yellow);
+				holder.detailRight.setBackgroundColor(resources.getColor(R.color.yellow));
 				holder.detail.setBackgroundColor(Color.TRANSPARENT);
 			}
 			holder.title.setTextAppearance(this.context,R.style.inverseText);

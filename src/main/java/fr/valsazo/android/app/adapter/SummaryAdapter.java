@@ -154,13 +154,11 @@ public final class SummaryAdapter extends BaseAdapter {
  			holder.name.setText(idres);
 
         } else {
-        	// A null title skips the whole column. A recycled view then keeps the texts and flag
-        	// from its previous row.
+        	// A null title leaves the column blank, and an empty body leaves it without a flag, so
+        	// a recycled view keeps nothing from its previous row.
         	if( ((Resume)getItem(position)).getTitle() != null ) {
         		holder.name.setText(((Resume)getItem(position)).getTitle());
         		holder.subName.setText(((Resume)getItem(position)).getSummary());
-        		// An empty body leaves the flag untouched rather than clearing it, so a recycled
-        		// view can still show the previous row's flag.
         		if(!((Resume)getItem(position)).getBody().equals("")) {
 	     			String flag = new StringBuilder().append("drawable/flag_").append(((Resume)getItem(position)).getBody()).toString();
 	    			int idres = resources.getIdentifier(flag, null, packageName);
@@ -172,8 +170,13 @@ public final class SummaryAdapter extends BaseAdapter {
 	    				holder.flagImage.setImageDrawable(layerDrawable);
 	    			} else
 	    				holder.flagImage.setImageDrawable(null);
-	     		}
-        	} 
+	     		} else
+	     			holder.flagImage.setImageDrawable(null);
+        	} else {
+        		holder.name.setText("");
+        		holder.subName.setText("");
+        		holder.flagImage.setImageDrawable(null);
+        	}
         	
         	// The second column follows the same rules as the first, applied to the entry at the
         	// same index in the secondary list.
@@ -189,7 +192,12 @@ public final class SummaryAdapter extends BaseAdapter {
 	    				holder.secondFlagImage.setImageDrawable(flatDrawable);
 	    			} else
 	    				holder.secondFlagImage.setImageDrawable(null);
-	     		}
+	     		} else
+	     			holder.secondFlagImage.setImageDrawable(null);
+        	} else {
+        		holder.secondName.setText("");
+        		holder.secondSubName.setText("");
+        		holder.secondFlagImage.setImageDrawable(null);
         	}
         }
         return convertView;     
