@@ -40,18 +40,20 @@ public class ActivityCacheTask extends ActivityHttpTask {
         // 2 - vérifier si la réponse est la même que celle en cache
         contentUnchanged = false;
 
-        // An empty response equals an empty cached value, so a failed fetch can be taken as
-        // unchanged.
-        if (preTxt != null && preTxt.equals(responseTxt.toString())) {
+        // A failed fetch gives an empty response; where a response is cached, it counts as
+        // unchanged and the cached one is kept.
+        if (preTxt != null && (preTxt.equals(responseTxt.toString()) || responseTxt.length() == 0)) {
             // pas de changement
             contentUnchanged = true;
         }
 
         // 3 - enregistrer cette réponse en cache
-        activity.editor.putString(activity.cacheKey, responseTxt.toString());
-        // commit() writes synchronously; unlike MainCacheTask nothing is caught here, so a failure
-        // propagates on the UI thread.
-        activity.editor.commit();
+        if (responseTxt.length() > 0) {
+            activity.editor.putString(activity.cacheKey, responseTxt.toString());
+            // commit() writes synchronously; unlike MainCacheTask nothing is caught here, so a
+            // failure propagates on the UI thread.
+            activity.editor.commit();
+        }
     }
 
     /*

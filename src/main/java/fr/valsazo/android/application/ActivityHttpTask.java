@@ -62,10 +62,12 @@ public class ActivityHttpTask extends AsyncTask<Object, Object, Object> {
                 newLine = br.readLine();
             }
         } catch (final ClientProtocolException e) {
-            // Errors are only logged; the caller gets whatever was read so far.
+            // Errors are only logged; the caller gets an empty response, not what was read so far.
             e.printStackTrace();
+            response.setLength(0);
         } catch (final IOException e) {
             e.printStackTrace();
+            response.setLength(0);
         }
 
         // retourne la chaine résultat de la requête

@@ -66,10 +66,12 @@ public class HttpTask extends AsyncTask<Object, Object, Object> {
                 newLine = br.readLine();
             }
         } catch (final ClientProtocolException e) {
-            // Failures are only logged; the caller sees partial or empty content.
+            // Failures are only logged; the caller sees empty content, not a part read so far.
             e.printStackTrace();
+            response.setLength(0);
         } catch (final IOException e) {
             e.printStackTrace();
+            response.setLength(0);
         }
 
         // retourne la chaine résultat de la requête

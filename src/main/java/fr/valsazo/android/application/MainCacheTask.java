@@ -45,18 +45,20 @@ public class MainCacheTask extends HttpTask {
 
             // 2 - vérifier si la réponse est la même que celle en cache
             contentUnchanged = false;
-            // An empty response differs from any cached text except an empty one, so a failed
-            // fetch after an empty cache still counts as unchanged.
-            if (preTxt != null && preTxt.equals(responseTxt.toString())) {
+            // A failed fetch gives an empty response; where a response is cached, it counts as
+            // unchanged and the cached one is kept.
+            if (preTxt != null && (preTxt.equals(responseTxt.toString()) || responseTxt.length() == 0)) {
                 // pas de changement
                 contentUnchanged = true;
             }
 
             // 3 - enregistrer cette réponse en cache
-            fragment.editor.putString(fragment.cacheKey, responseTxt.toString());
-            // commit() writes synchronously on the UI thread, so the new text is saved before
-            // subclasses act on contentUnchanged.
-            fragment.editor.commit();
+            if (responseTxt.length() > 0) {
+                fragment.editor.putString(fragment.cacheKey, responseTxt.toString());
+                // commit() writes synchronously on the UI thread, so the new text is saved before
+                // subclasses act on contentUnchanged.
+                fragment.editor.commit();
+            }
         } catch (Exception e) {
             // Unlike ResultsTask there is no null check, so this toast needs the fragment to still
             // be attached.

@@ -1,6 +1,7 @@
 package fr.valsazo.android.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,13 @@ public class PlayerActivityTest {
         assertEquals(4, adapter.getCount());
         assertEquals("15", ResultatsDetailActivityTest.text(adapter.getView(3, null, activity.getListView()),
                 fr.valsazo.android.app.R.id.appearancesText));
+
+        service.breakData();
+        shadowOf(activity).clickMenuItem(1);
+        WebServiceRule.idle();
+        assertFalse(ShadowToast.showedToast("Erreur de données"));
+        assertTrue(WebServiceRule.cache("joueur1002.txt").contains("Top 14 2024-2025"));
+        assertFalse(activity.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

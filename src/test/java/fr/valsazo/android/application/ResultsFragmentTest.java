@@ -113,6 +113,12 @@ public class ResultsFragmentTest {
         assertEquals("20", ((Game) fragment.getListAdapter().getItem(1)).getScoreHome());
         assertEquals("Toulouse", ((Game) fragment.getListAdapter().getItem(2)).getTitle());
         assertEquals(7, games(fragment.getListAdapter()));
+
+        service.breakData();
+        fragment.onRefresh();
+        WebServiceRule.idle();
+        assertFalse(ShadowToast.showedToast("Erreur de données"));
+        assertTrue(WebServiceRule.cache(key).contains("Toulouse"));
     }
 
     @Test
