@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.ArrayAdapter;
@@ -99,6 +100,15 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 		drawerLayout.setDrawerListener(drawerToggle);
 		if (savedInstanceState == null)
 			selectItem(0);
+		else {
+			// The fragment manager has restored the section shown; the refresh item acts on it.
+			Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			selectedPosition = shown instanceof ResultsFragment ? 0 : shown instanceof TvFragment ? 2 : 1;
+			if (shown instanceof ResultsFragment)
+				matchOfDayFragment = (ResultsFragment) shown;
+			if (shown instanceof TvFragment)
+				resultsFragment = (TvFragment) shown;
+		}
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +87,10 @@ public class ItsrugbyappActivityTest {
     }
 
     @Test
-    public void refreshReloadsTheMatchesAndTheTvSchedule() throws Exception {
-        ItsrugbyappActivity activity = start();
+    public void refreshReloadsTheMatchesAndTheTvScheduleAlsoOnceRestored() throws Exception {
+        ActivityController<ItsrugbyappActivity> controller = Robolectric.buildActivity(ItsrugbyappActivity.class).setup();
+        ItsrugbyappActivity activity = controller.get();
+        WebServiceRule.idle();
         JSONObject data = service.data();
         data.getJSONObject("teams").put("3", "Racing");
         service.setData(data);
@@ -97,11 +100,15 @@ public class ItsrugbyappActivityTest {
         assertEquals("Racing", ((Game) ((ResultsFragment) section(activity)).getListAdapter().getItem(1)).getTitle());
 
         select(activity, 2);
-        data.getJSONObject("teams").put("3", "Racing Métro");
-        service.setData(data);
-        shadowOf(activity).clickMenuItem(1);
-        WebServiceRule.idle();
-        assertEquals("Racing Métro - Toulon", ((Venue) ((TvFragment) section(activity)).getListAdapter().getItem(1)).getCountry());
+        for (String name : new String[] { "Racing Métro", "Racing 92" }) {
+            data.getJSONObject("teams").put("3", name);
+            service.setData(data);
+            shadowOf(activity).clickMenuItem(1);
+            WebServiceRule.idle();
+            assertEquals(name + " - Toulon", ((Venue) ((TvFragment) section(activity)).getListAdapter().getItem(1)).getCountry());
+            activity = controller.recreate().get();
+            WebServiceRule.idle();
+        }
     }
 
     @Test
