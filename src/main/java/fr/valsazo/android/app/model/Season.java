@@ -12,7 +12,7 @@ public class Season implements Parcelable {
     private int count;
     private int order;
     /**
-     * Boxed Booleans, so each may be null until set; writeToParcel unboxes all three.
+     * Boxed Booleans, so each may be null until set; writeToParcel writes null as false.
      */
     private Boolean current;
     private Boolean archived;
@@ -26,7 +26,7 @@ public class Season implements Parcelable {
     }
 
     public final void setType(int _count) {
-        count = 1;
+        count = _count;
     }
 
     public final void setFeatured(Boolean current) {
@@ -88,9 +88,9 @@ public class Season implements Parcelable {
         dest.writeString(code);
         dest.writeInt(count);
         dest.writeInt(order);
-        dest.writeByte((byte) (current ? 1 : 0));
-        dest.writeByte((byte) (archived ? 1 : 0));
-        dest.writeByte((byte) (visible ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(current) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(archived) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(visible) ? 1 : 0));
     }
 
     public static final Parcelable.Creator CREATOR = new SeasonCreator();
