@@ -101,13 +101,17 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 		if (savedInstanceState == null)
 			selectItem(0);
 		else {
-			// The fragment manager has restored the section shown; the refresh item acts on it.
+			// The fragment manager has restored the section shown; the refresh item acts on it, and
+			// does nothing on the others, as for position 1.
 			Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_frame);
-			selectedPosition = shown instanceof ResultsFragment ? 0 : shown instanceof TvFragment ? 2 : 1;
-			if (shown instanceof ResultsFragment)
+			if (shown instanceof ResultsFragment) {
+				selectedPosition = 0;
 				matchOfDayFragment = (ResultsFragment) shown;
-			if (shown instanceof TvFragment)
+			} else if (shown instanceof TvFragment) {
+				selectedPosition = 2;
 				resultsFragment = (TvFragment) shown;
+			} else
+				selectedPosition = 1;
 		}
 	}
 
