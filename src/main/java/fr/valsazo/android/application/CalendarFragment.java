@@ -131,7 +131,7 @@ public final class CalendarFragment extends CustomListFragment {
 			if (getActivity() != null) {
 				
 				Toast.makeText(getActivity(), "Erreur de donn\u00e9es", Toast.LENGTH_SHORT).show();
-				android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
 				
 			}
 			
@@ -161,10 +161,10 @@ public final class CalendarFragment extends CustomListFragment {
 	    url = "http://webservices.matchdata.example/resultat.php?password=SERVICE_PASSWORD&type=" + season.getCode() + "&step=" + season.getCount() + "&nbgroup=" + season.getOrder() + "&group=" + group;
 	    title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
-	    android.support.v4.a.a.setTracker(getActivity(), "/Season/Calendar/" + season.getName() + "/" + season.getCount() + "/" + group);
+	    Utils.setTracker(getActivity(), "/Season/Calendar/" + season.getName() + "/" + season.getCount() + "/" + group);
 		swipeRefreshLayout.setRefreshing(true);
 
-		String result = android.support.v4.a.a.readCacheJsonFile(context, cacheKey);
+		String result = Utils.readCacheJsonFile(context, cacheKey);
 		if (!result.equals("")) {
 			parseCalendar(result);
 		}
@@ -174,7 +174,7 @@ public final class CalendarFragment extends CustomListFragment {
 	
 	public final void fetchFromNetwork() {
 		
-		if (android.support.v4.a.a.isNetworkAvailable(getActivity()))
+		if (Utils.isNetworkAvailable(getActivity()))
 		{
 			
 			swipeRefreshLayout.setRefreshing(true);

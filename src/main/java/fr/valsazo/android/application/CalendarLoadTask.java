@@ -15,7 +15,7 @@ public final class CalendarLoadTask extends HttpTask {
     @Override
     protected final void onPostExecute(final Object result) {
         StringBuffer responseTxt = (StringBuffer) result;
-        android.support.v4.a.a.writeCacheJsonFile(responseTxt, fragment.context, fragment.cacheKey);
+        Utils.writeCacheJsonFile(responseTxt, fragment.context, fragment.cacheKey);
         fragment.parseCalendar(responseTxt.toString());
     }
 }

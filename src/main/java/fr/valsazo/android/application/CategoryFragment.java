@@ -36,7 +36,7 @@ public final class CategoryFragment extends SherlockListFragment {
 			categories.add(category);
 		}
 		setListAdapter(new TeamAdapter(getActivity(), categories));
-		android.support.v4.a.a.setTracker(getActivity(), "/Competitions");
+		Utils.setTracker(getActivity(), "/Competitions");
 	}
 
 	@Override

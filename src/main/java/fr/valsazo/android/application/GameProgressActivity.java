@@ -40,7 +40,7 @@ public class GameProgressActivity extends CustomListFragment {
 	}
 
 	public final void loadFromNetwork() {
-		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
+		if (Utils.isNetworkAvailable(getActivity())) {
 			swipeRefreshLayout.setRefreshing(true);
 			new GameProgressCacheTask(this).execute(title);
 			return;
@@ -71,7 +71,7 @@ public class GameProgressActivity extends CustomListFragment {
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			if (getActivity() != null) {
-				android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(), context3, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context3, cacheKey);
 				Toast.makeText(getActivity(), "Erreur de données", Toast.LENGTH_SHORT).show();
 			}
 		} finally {
@@ -85,9 +85,9 @@ public class GameProgressActivity extends CustomListFragment {
 		cacheKey = "deroulement_" + game.getId() + ".txt";
 		url = "http://webservices.sportsdata.example/deroulement.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId();
 		title = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=deroulement_" + game.getId();
-		android.support.v4.a.a.setTracker(getActivity(), "/Game/Progress/" + game.getId());
+		Utils.setTracker(getActivity(), "/Game/Progress/" + game.getId());
 		swipeRefreshLayout.setRefreshing(true);
-		String progress = android.support.v4.a.a.readCacheJsonFile(context3, cacheKey);
+		String progress = Utils.readCacheJsonFile(context3, cacheKey);
 		if (!progress.equals(""))
 			parseProgress(progress);
 

@@ -41,7 +41,7 @@ public class GameResumeActivity extends CustomListFragment {
 	}
 	
 	public final void fetchResume() {
-		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
+		if (Utils.isNetworkAvailable(getActivity())) {
 			swipeRefreshLayout.setRefreshing(true);
 			new GameResumeCacheTask(this).execute(title);
 			return;
@@ -104,7 +104,7 @@ public class GameResumeActivity extends CustomListFragment {
 		} catch (Exception e) {
 			if(getActivity() != null)
 			{
-				android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(), context4, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context4, cacheKey);
 				Toast.makeText(getActivity(), "Erreur de données", Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -128,9 +128,9 @@ public class GameResumeActivity extends CustomListFragment {
 		cacheKey = "resume_"+game.getId()+".txt";
 		url = "http://webservices.sportsdata.example/resume.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId();
 		title = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=resume_" + game.getId();
-		android.support.v4.a.a.setTracker(getActivity(), "/Game/Resume/" + game.getId());
+		Utils.setTracker(getActivity(), "/Game/Resume/" + game.getId());
 		swipeRefreshLayout.setRefreshing(true);
-		String resume = android.support.v4.a.a.readCacheJsonFile(context4, cacheKey);
+		String resume = Utils.readCacheJsonFile(context4, cacheKey);
 		if (!resume.equals(""))
 			parseResume(resume);
 		

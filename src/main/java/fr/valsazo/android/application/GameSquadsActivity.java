@@ -42,12 +42,12 @@ public class GameSquadsActivity extends CustomListFragment {
 	}
 
 	public final void loadSquads() {
-		android.support.v4.a.a.setTracker(getActivity(), "/Game/Squads/" + game.getId());
+		Utils.setTracker(getActivity(), "/Game/Squads/" + game.getId());
 		if (homeSquad != null) {
 			swipeRefreshLayout.setRefreshing(false);
 			return;
 		}
-		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
+		if (Utils.isNetworkAvailable(getActivity())) {
 			swipeRefreshLayout.setRefreshing(true);
 			homeSquad = new ArrayList();
 			awaySquad = new ArrayList();

@@ -43,10 +43,10 @@ public class PlayerActivity extends CustomListActivity {
 		url = "http://webservices.matchdata.example/joueur.php?password=SERVICE_PASSWORD&idplayer="+player.getNumber();
 		title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
-		android.support.v4.a.a.setTracker(this, "/Player/" + player.getNumber());
+		Utils.setTracker(this, "/Player/" + player.getNumber());
 		swipeRefreshLayout.setRefreshing(true);
 
-		String result = android.support.v4.a.a.readCacheJsonFile(context, cacheKey);
+		String result = Utils.readCacheJsonFile(context, cacheKey);
 		if (!result.equals("")) {
 			parseSeasons(result);
 		}
@@ -83,7 +83,7 @@ public class PlayerActivity extends CustomListActivity {
 
 		} catch (Exception e) {
 			if (this != null) {
-				android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
 				Toast.makeText(PlayerActivity.this, "Erreur de donn\u00e9es", Toast.LENGTH_SHORT).show();
 			}
 		} finally {
@@ -94,7 +94,7 @@ public class PlayerActivity extends CustomListActivity {
 	}
 
 	public final void fetchFromNetwork() {
-		if (android.support.v4.a.a.isNetworkAvailable(PlayerActivity.this)) {
+		if (Utils.isNetworkAvailable(PlayerActivity.this)) {
 			swipeRefreshLayout.setRefreshing(true);
 			new PlayerFetchTask(PlayerActivity.this).execute(title);
 		} else {

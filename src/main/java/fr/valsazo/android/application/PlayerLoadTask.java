@@ -15,7 +15,7 @@ public final class PlayerLoadTask extends ActivityHttpTask {
     @Override
     protected final void onPostExecute(final Object result) {
         StringBuffer output = (StringBuffer) result;
-        android.support.v4.a.a.writeCacheJsonFile(output, activity.context, activity.cacheKey);
+        Utils.writeCacheJsonFile(output, activity.context, activity.cacheKey);
         activity.parseSeasons(output.toString());
     }
 }

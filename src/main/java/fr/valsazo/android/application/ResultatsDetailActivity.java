@@ -63,10 +63,10 @@ public class ResultatsDetailActivity extends CustomListActivity {
 		url = "http://webservices.matchdata.example/matchdujour2.php?password=SERVICE_PASSWORD&date=" + date + "&type=" + type + "&step=" + step;
 		title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
-		android.support.v4.a.a.setTracker(this, "/Results/Detail/" + type + "/" + date);
+		Utils.setTracker(this, "/Results/Detail/" + type + "/" + date);
 		swipeRefreshLayout.setRefreshing(true);
 
-		String result = android.support.v4.a.a.readCacheJsonFile(appContext, cacheKey);
+		String result = Utils.readCacheJsonFile(appContext, cacheKey);
 		if (!result.equals("")) {
 			parseResults(result);
 			clearData();
@@ -172,7 +172,7 @@ public class ResultatsDetailActivity extends CustomListActivity {
 			
 			if (this != null) {
 				
-				android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(), appContext, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), appContext, cacheKey);
 				Toast.makeText(ResultatsDetailActivity.this, "Erreur de donn\u00e9es", Toast.LENGTH_SHORT).show();
 				
 			}
@@ -197,7 +197,7 @@ public class ResultatsDetailActivity extends CustomListActivity {
 
 	public final void fetchFromNetwork() {
 		
-		if (android.support.v4.a.a.isNetworkAvailable(ResultatsDetailActivity.this)) {
+		if (Utils.isNetworkAvailable(ResultatsDetailActivity.this)) {
 			
 			swipeRefreshLayout.setRefreshing(true);
 			new DetailLoadTask(ResultatsDetailActivity.this).execute(title);

@@ -48,10 +48,10 @@ public final class ResultsFragment extends CustomListFragment implements SwipeRe
 		url = "http://webservices.matchdata.example/matchdujour.php?password=SERVICE_PASSWORD&date=" + dateGame;
 		title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename=" + cacheKey.replace(".txt", "");
 
-		android.support.v4.a.a.setTracker(getActivity(), "/Results/" + dateGame);
+		Utils.setTracker(getActivity(), "/Results/" + dateGame);
 		swipeRefreshLayout.setRefreshing(true);
 
-		String result = android.support.v4.a.a.readCacheJsonFile(context2, cacheKey);
+		String result = Utils.readCacheJsonFile(context2, cacheKey);
 		if (!result.equals("")) {
 			parseMatches(result);
 		}
@@ -120,7 +120,7 @@ public final class ResultsFragment extends CustomListFragment implements SwipeRe
 
 			if (getActivity() != null) {
 				Toast.makeText(getActivity(), "Erreur de donn\u00e9es", Toast.LENGTH_SHORT).show();
-				android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(), context2, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context2, cacheKey);
 			}
 
 		} finally {
@@ -141,7 +141,7 @@ public final class ResultsFragment extends CustomListFragment implements SwipeRe
 
 	public final void onSwipeRefresh() {
 
-		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
+		if (Utils.isNetworkAvailable(getActivity())) {
 			swipeRefreshLayout.setRefreshing(true);
 			new CacheFallbackTask(this).execute(title);
 		} else {

@@ -38,7 +38,7 @@ public final class ResultsTask extends HttpTask {
         try {
             // The response is written to the cache before parsing, so even content that then fails
             // to parse is kept under fragment.cacheKey.
-            android.support.v4.a.a.writeCacheJsonFile(responseTxt, fragment.context, fragment.cacheKey);
+            Utils.writeCacheJsonFile(responseTxt, fragment.context, fragment.cacheKey);
 
             fragment.parseTvSchedule(responseTxt.toString());
         } catch (Exception e) {

@@ -10,7 +10,7 @@ public final class ScheduleFetchTask extends HttpTask {
     @Override
     protected final void onPostExecute(Object result) {
         StringBuffer response = (StringBuffer) result;
-        android.support.v4.a.a.writeCacheJsonFile(response, owner.context2, owner.cacheKey);
+        Utils.writeCacheJsonFile(response, owner.context2, owner.cacheKey);
         owner.parseMatches(response.toString());
         owner.clearData();
     }

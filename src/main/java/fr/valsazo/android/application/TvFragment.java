@@ -21,7 +21,7 @@ public final class TvFragment extends CustomListFragment {
 	private ChannelAdapter channelAdapter;
 
 	public final void reload() {
-		if (android.support.v4.a.a.isNetworkAvailable(getActivity())) {
+		if (Utils.isNetworkAvailable(getActivity())) {
 			new ResultsTask(this).execute(url);
 		} else {
 			showNoNetworkMessage();
@@ -65,9 +65,9 @@ public final class TvFragment extends CustomListFragment {
 
 		cacheKey = "tv.txt";
 		url = "http://webservices.matchdata.example/tv.php?password=SERVICE_PASSWORD";
-		android.support.v4.a.a.setTracker(getActivity(), "/Tv");
+		Utils.setTracker(getActivity(), "/Tv");
 
-		String result = android.support.v4.a.a.readCacheJsonFile(context, cacheKey);
+		String result = Utils.readCacheJsonFile(context, cacheKey);
 		if (!result.equals("")) {
 			try {
 				parseTvSchedule(result);

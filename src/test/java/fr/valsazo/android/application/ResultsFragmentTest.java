@@ -100,7 +100,7 @@ public class ResultsFragmentTest {
     public void anUnchangedStampKeepsTheCacheAndChangedDataIsReloadedOnce() throws Exception {
         open();
         String key = "matchdujour" + WebServiceRule.today() + ".txt";
-        android.support.v4.a.a.writeCacheJsonFile(new StringBuffer(WebServiceRule.cache(key).replace("Toulouse", "Toulouse (cache)")),
+        Utils.writeCacheJsonFile(new StringBuffer(WebServiceRule.cache(key).replace("Toulouse", "Toulouse (cache)")),
                 RuntimeEnvironment.getApplication(), key);
         ResultsFragment fragment = open();
         assertEquals("Toulouse (cache)", ((Game) fragment.getListAdapter().getItem(2)).getTitle());
@@ -124,7 +124,7 @@ public class ResultsFragmentTest {
     @Test
     public void withoutNetworkOrReadableDataTheUserIsTold() throws Exception {
         String key = "matchdujour" + WebServiceRule.today() + ".txt";
-        android.support.v4.a.a.writeCacheJsonFile(new StringBuffer("<html>"), RuntimeEnvironment.getApplication(), key);
+        Utils.writeCacheJsonFile(new StringBuffer("<html>"), RuntimeEnvironment.getApplication(), key);
         WebServiceRule.noNetwork();
         ResultsFragment fragment = open();
         assertTrue(ShadowToast.showedToast("Erreur de données"));

@@ -88,6 +88,6 @@ public final class WebServiceRule extends ExternalResource {
     }
 
     public static String cache(String key) {
-        return android.support.v4.a.a.readCacheJsonFile(RuntimeEnvironment.getApplication(), key);
+        return Utils.readCacheJsonFile(RuntimeEnvironment.getApplication(), key);
     }
 }

@@ -1,11 +1,8 @@
-package android.support.v4.a;
+package fr.valsazo.android.application;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
-import fr.valsazo.android.application.MyApp;
-import fr.valsazo.android.application.TrackerType;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,9 +14,9 @@ import java.util.Collections;
  * Helpers shared by the screens: the cache files (one per cache key, in the app's files), the
  * network check and the analytics path of a screen.
  */
-public final class a {
+public final class Utils {
 
-    private a() {
+    private Utils() {
     }
 
     /**
