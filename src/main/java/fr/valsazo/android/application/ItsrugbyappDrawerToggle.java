@@ -2,15 +2,14 @@ package fr.valsazo.android.application;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-
-import com.navigation.drawer.toggle.DrawerToggle;
 
 /**
  * Keeps the action bar title and menu in step with the drawer state.
  */
-final class ItsrugbyappDrawerToggle extends DrawerToggle {
+final class ItsrugbyappDrawerToggle extends ActionBarDrawerToggle {
 
     /**
      * Activité.

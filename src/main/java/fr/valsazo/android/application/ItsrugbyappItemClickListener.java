@@ -19,16 +19,9 @@ final class ItsrugbyappItemClickListener implements AdapterView.OnItemClickListe
      * @param a
      *            - Activité
      */
-    private ItsrugbyappItemClickListener(final ItsrugbyappActivity a) {
+    ItsrugbyappItemClickListener(final ItsrugbyappActivity a) {
         // Keeps the activity that handles selection.
         activity = a;
-    }
-
-    /**
-     * The byte argument is unused; only this constructor is visible outside the class.
-     */
-    ItsrugbyappItemClickListener(final ItsrugbyappActivity a, byte b) {
-        this(a);
     }
 
     @Override
