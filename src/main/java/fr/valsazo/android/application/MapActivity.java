@@ -21,6 +21,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -36,7 +37,7 @@ Runnable {
 
 	GoogleMap map;
 
-	com.google.android.gms.maps.model.c markers = new com.google.android.gms.maps.model.c();
+	LatLngBounds.Builder markers = new LatLngBounds.Builder();
 
 	private LocationRequest locationRequest;
 	private GoogleApiClient googleApiClient = null;
@@ -48,9 +49,9 @@ Runnable {
 		// The client is built on attach, so it already exists when onResume connects.
 		googleApiClient = new GoogleApiClient.Builder(activity)
 		.addApi(LocationServices.API)
-		.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-		.addOnConnectionFailedListener((GooglePlayServicesClient.OnConnectionFailedListener) this)
-		.a();
+		.addConnectionCallbacks(this)
+		.addOnConnectionFailedListener(this)
+		.build();
 	}
 
 	@Override
@@ -77,9 +78,9 @@ Runnable {
 			final String name, final String commune) {
 		final Marker marker = googleMap.addMarker(new MarkerOptions()
 		.position(new LatLng(lat, lng))
-		.a(name)
-		.b(commune));
-		markers.a(marker.a());
+		.title(name)
+		.snippet(commune));
+		markers.include(marker.getPosition());
 	}
 
 	@Override
@@ -87,7 +88,7 @@ Runnable {
 		super.onActivityCreated(savedInstanceState);
 
 		// Getting status
-		final int status = GooglePlayServicesUtil.a(getActivity());
+		final int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getActivity());
 
 		final boolean playServicesAvailable;
 
@@ -105,12 +106,12 @@ Runnable {
 			
 			// The map fragment is looked up in the host activity's fragment manager, so the layout
 			// must contain R.id.map.
-			map = mf.a();
+			map = mf.getMap();
 
 			addMarker(map, 48.843426, 2.252753, "Stade Francais", "Stade Jean Bouin");
 			addMarker(map, 43.485384, -1.479356, "Bayonne", "Stade Jean Dauger");
 
-			map.a(true);
+			map.setMyLocationEnabled(true);
 
 			// The camera is positioned only on first creation, so a restored state keeps the
 			// user's view.
@@ -134,7 +135,7 @@ Runnable {
 	public void onPause() {
 		// Disconnects on pause and reconnects on resume, so location updates arrive only while
 		// visible.
-		googleApiClient.b();
+		googleApiClient.disconnect();
 
 		super.onPause();
 	}
@@ -142,7 +143,7 @@ Runnable {
 	@Override
 	public void onResume() {
 		super.onResume();
-		googleApiClient.a();
+		googleApiClient.connect();
 	}
 
 	@Override
@@ -161,10 +162,10 @@ Runnable {
 
 	@Override
 	public void onConnected(final Bundle connectionHint) {
-		locationRequest = LocationRequest.a();
-		locationRequest.a(100);
+		locationRequest = LocationRequest.create();
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		// Location update interval in milliseconds: 1000L asks for about one update per second.
-		locationRequest.a(1000L);
+		locationRequest.setInterval(1000L);
 
 		LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
 		run();
@@ -174,7 +175,7 @@ Runnable {
 	public void onConnectionFailed(final ConnectionResult result) {
 		boolean justLog = true;
 		// Google Play services can resolve some errors it encounters.
-		if (result.a()) {
+		if (result.hasResolution()) {
 			try {
 				// Start an Activity that tries to resolve the error
 				result.startResolutionForResult(getActivity(), 1337);

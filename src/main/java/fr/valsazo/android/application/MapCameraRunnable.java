@@ -28,8 +28,8 @@ final class MapCameraRunnable implements Runnable {
     public final void run() {
         // 60 is the padding in pixels around the bounds.
         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(
-                activity.markers.a(), 60);
-        activity.map.a(cu);
+                activity.markers.build(), 60);
+        activity.map.moveCamera(cu);
     }
 
 }

@@ -20,7 +20,7 @@ public class MyApp extends Application {
 	public synchronized Tracker getTracker(TrackerType trackerId) {
 		if (!trackers.containsKey(trackerId)) {
 
-			Tracker t = GoogleAnalytics.getInstance(this).a(R.xml.global_tracker);
+			Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
 
 			trackers.put(trackerId, t);
 		}

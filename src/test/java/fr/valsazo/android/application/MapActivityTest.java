@@ -28,7 +28,7 @@ public class MapActivityTest {
     public WebServiceRule service = new WebServiceRule();
 
     static GoogleMap map(ItsrugbyappActivity activity) {
-        return ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).a();
+        return ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
     }
 
     static void feed(ItsrugbyappActivity activity, double latitude, double longitude) {
@@ -46,7 +46,7 @@ public class MapActivityTest {
         GoogleMap map = map(activity);
         assertEquals(2, map.getMarkers().size());
         Marker bayonne = map.getMarkers().get(1);
-        assertEquals("Bayonne Stade Jean Dauger 43.485384", bayonne.getTitle() + " " + bayonne.getSnippet() + " " + bayonne.a().latitude);
+        assertEquals("Bayonne Stade Jean Dauger 43.485384", bayonne.getTitle() + " " + bayonne.getSnippet() + " " + bayonne.getPosition().latitude);
         assertTrue(map.isMyLocationEnabled());
         CameraUpdate camera = map.getCamera();
         assertEquals("43.485384 -1.479356 48.843426 2.252753 60", camera.bounds.southwest.latitude + " " + camera.bounds.southwest.longitude

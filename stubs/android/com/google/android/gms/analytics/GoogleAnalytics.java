@@ -17,8 +17,8 @@ public final class GoogleAnalytics {
         return instance;
     }
 
-    /** newTracker, from a tracker configuration resource. */
-    public Tracker a(int configResId) {
+    /** A tracker from a tracker configuration resource. */
+    public Tracker newTracker(int configResId) {
         return new Tracker();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' ConnectionResult (Play services are not on this host): the
- * members the app calls, under the names it calls them.
+ * members the app calls.
  */
 package com.google.android.gms.common;
 
@@ -12,8 +12,8 @@ public final class ConnectionResult {
     public static final int SUCCESS = 0;
     public static final int SERVICE_MISSING = 1;
 
-    /** hasResolution: the stand-in has no resolution to offer. */
-    public boolean a() {
+    /** The stand-in has no resolution to offer. */
+    public boolean hasResolution() {
         return false;
     }
 

@@ -25,11 +25,6 @@ public final class GooglePlayServicesUtil {
         return availability;
     }
 
-    /** isGooglePlayServicesAvailable under its short name. */
-    public static int a(Context context) {
-        return isGooglePlayServicesAvailable(context);
-    }
-
     public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setMessage("Google Play services indisponible (" + errorCode + ")")

@@ -21,8 +21,7 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
-    /** getMap */
-    public final GoogleMap a() {
+    public final GoogleMap getMap() {
         return map;
     }
 }

@@ -44,8 +44,7 @@ public final class GoogleApiClient {
             return this;
         }
 
-        /** build */
-        public GoogleApiClient a() {
+        public GoogleApiClient build() {
             return new GoogleApiClient(context, callbacks);
         }
     }
@@ -68,15 +67,13 @@ public final class GoogleApiClient {
         updates.add(listener);
     }
 
-    /** connect */
-    public void a() {
+    public void connect() {
         for (ConnectionCallbacks callback : callbacks) {
             callback.onConnected(null);
         }
     }
 
-    /** disconnect */
-    public void b() {
+    public void disconnect() {
         for (android.location.LocationListener listener : updates) {
             getLocationManager().removeUpdates(listener);
         }

@@ -11,8 +11,7 @@ public final class Marker {
         this.options = options;
     }
 
-    /** getPosition */
-    public LatLng a() {
+    public LatLng getPosition() {
         return options.position;
     }
 

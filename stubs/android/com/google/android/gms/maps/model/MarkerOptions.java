@@ -14,14 +14,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    /** title */
-    public MarkerOptions a(String text) {
+    public MarkerOptions title(String text) {
         title = text;
         return this;
     }
 
-    /** snippet */
-    public MarkerOptions b(String text) {
+    public MarkerOptions snippet(String text) {
         snippet = text;
         return this;
     }
