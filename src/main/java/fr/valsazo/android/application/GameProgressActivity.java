@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import fr.valsazo.android.app.adapter.EventAdapter;
 import fr.valsazo.android.app.model.Game;
-import fr.valsazo.android.app.model.Game2;
+import fr.valsazo.android.app.model.GameEvent;
 
 import java.util.ArrayList;
 
@@ -20,10 +20,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Déroulement du match. Each event is a Game2: date = event type (picks the picto_ icon and the
- * "changement" row), venue = minute, homeTeam / awayTeam = players, referee = comment, notes =
- * flag, competition / stage = score after a scoring event, awayScore = points it scored (0 for
- * the others), attendance 1 = the away side.
+ * Déroulement du match. Each event is a GameEvent: its type picks the picto_ icon and the
+ * "changement" row, the scores are those after a scoring event, points are what it scored (0 for
+ * the others), and side 1 is the away side.
  */
 public class GameProgressActivity extends CustomListFragment {
 
@@ -55,17 +54,17 @@ public class GameProgressActivity extends CustomListFragment {
 			events.clear();
 			for (int i = 0; i < progressArray.length(); i++) {
 				JSONObject e = progressArray.getJSONObject(i);
-				Game2 event = new Game2();
-				event.setDate(e.getString("type"));
-				event.setVenue(e.getString("minute"));
-				event.setHomeTeam(e.getString("player"));
-				event.setAwayTeam(e.getString("player2"));
-				event.setReferee(e.getString("comment"));
-				event.setNotes(e.getString("flag"));
-				event.setCompetition(e.getString("score1"));
-				event.setStage(e.getString("score2"));
-				event.setAwayScore(e.getInt("nbpts"));
-				event.setAttendance(e.getInt("idteam") == game.getAwayTeamId() ? 1 : 0);
+				GameEvent event = new GameEvent();
+				event.setType(e.getString("type"));
+				event.setMinute(e.getString("minute"));
+				event.setPlayer(e.getString("player"));
+				event.setSecondPlayer(e.getString("player2"));
+				event.setComment(e.getString("comment"));
+				event.setFlag(e.getString("flag"));
+				event.setScoreHome(e.getString("score1"));
+				event.setScoreAway(e.getString("score2"));
+				event.setPoints(e.getInt("nbpts"));
+				event.setSide(e.getInt("idteam") == game.getAwayTeamId() ? 1 : 0);
 				events.add(event);
 			}
 			adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import android.widget.ListView;
 
 import fr.valsazo.android.app.model.Category;
 import fr.valsazo.android.app.model.Game;
-import fr.valsazo.android.app.model.Game2;
+import fr.valsazo.android.app.model.GameEvent;
 import fr.valsazo.android.app.model.Player;
 
 import org.json.JSONObject;
@@ -81,9 +81,9 @@ public class GameActivityTest {
         assertEquals("23     17", text(screen, R.id.game3ScoreTextView));
         ListView progress = (ListView) activity.findViewById(android.R.id.list);
         assertEquals(15, progress.getAdapter().getCount());
-        Game2 tryScored = (Game2) progress.getAdapter().getItem(1);
-        assertEquals("essai 12 E. Mercier 3-5 1", tryScored.getDate() + " " + tryScored.getVenue() + " " + tryScored.getHomeTeam()
-                + " " + tryScored.getCompetition() + "-" + tryScored.getStage() + " " + tryScored.getAttendance());
+        GameEvent tryScored = (GameEvent) progress.getAdapter().getItem(1);
+        assertEquals("essai 12 E. Mercier 3-5 1", tryScored.getType() + " " + tryScored.getMinute() + " " + tryScored.getPlayer()
+                + " " + tryScored.getScoreHome() + "-" + tryScored.getScoreAway() + " " + tryScored.getSide());
         assertEquals("5", text(progress.getAdapter().getView(1, null, progress), fr.valsazo.android.R.id.scoreAway));
         assertEquals(1, progress.getAdapter().getItemViewType(7));
         View change = progress.getAdapter().getView(7, null, progress);
@@ -175,7 +175,7 @@ public class GameActivityTest {
         shadowOf(activity).clickMenuItem(1);
         WebServiceRule.idle();
         ListView progress = (ListView) activity.findViewById(android.R.id.list);
-        assertEquals("Pénalité plein centre", ((Game2) progress.getAdapter().getItem(0)).getReferee());
+        assertEquals("Pénalité plein centre", ((GameEvent) progress.getAdapter().getItem(0)).getComment());
         assertEquals(15, progress.getAdapter().getCount());
 
         ListView summary = tab(activity, 1);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import fr.valsazo.android.R;
-import fr.valsazo.android.app.model.Game2;
+import fr.valsazo.android.app.model.GameEvent;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class EventAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	/**
-	 * The row type comes from each Game2's date text rather than from a kind field.
+	 * The row type comes from each GameEvent's type text rather than from a kind field.
 	 */
 	private ArrayList items;
 	private Resources resources;
@@ -91,10 +91,10 @@ public final class EventAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		Game2 b = (Game2)getItem(position);
-		// A row whose date equals "changement" uses the transition layout (type 1); every other
-		// value uses the regular event layout (type 0). A null date throws.
-		if( !b.getDate().equals("changement") ) return 0;
+		GameEvent event = (GameEvent)getItem(position);
+		// A row whose type equals "changement" uses the transition layout (type 1); every other
+		// value uses the regular event layout (type 0). A null type throws.
+		if( !event.getType().equals("changement") ) return 0;
 		return 1;
 	}
 
@@ -144,10 +144,10 @@ public final class EventAdapter extends BaseAdapter {
 			holder = (EventViewHolder)convertView.getTag();
 		}
 
-		// The date text picks the icon by resource name, for example "transf" looks up
+		// The type text picks the icon by resource name, for example "transf" looks up
 		// drawable/picto_transf. getIdentifier returns 0 when there is no match, and in that case
 		// the icon is cleared.
-		String iconRes = new StringBuilder().append("drawable/picto_").append(((Game2)getItem(position)).getDate()).toString();
+		String iconRes = new StringBuilder().append("drawable/picto_").append(((GameEvent)getItem(position)).getType()).toString();
 		int idres = resources.getIdentifier(iconRes, null, packageName);
 		if( idres != 0 ) {
 			icons[0] = resources.getDrawable(idres);
@@ -156,18 +156,18 @@ public final class EventAdapter extends BaseAdapter {
 		} else
 			holder.icon.setImageDrawable(null);
 
-		// Venue
-		if( ((Game2)getItem(position)).getDate().equals("transf") )
+		// Minute
+		if( ((GameEvent)getItem(position)).getType().equals("transf") )
 			holder.time.setText("");
 		else
-			holder.time.setText(((Game2)getItem(position)).getVenue());
+			holder.time.setText(((GameEvent)getItem(position)).getMinute());
 
 		if (type == 0) {
-			holder.title.setText(((Game2)getItem(position)).getHomeTeam());
-			holder.extra.setText(((Game2)getItem(position)).getReferee());
-			// The notes value picks the flag resource in the same way, through
-			// drawable/flag_<notes>.
-			String flagRes = new StringBuilder().append("drawable/flag_").append(((Game2)getItem(position)).getNotes()).toString();
+			holder.title.setText(((GameEvent)getItem(position)).getPlayer());
+			holder.extra.setText(((GameEvent)getItem(position)).getComment());
+			// The flag value picks the flag resource in the same way, through
+			// drawable/flag_<flag>.
+			String flagRes = new StringBuilder().append("drawable/flag_").append(((GameEvent)getItem(position)).getFlag()).toString();
 			idres = resources.getIdentifier(flagRes, null, packageName);
 			if( idres != 0 ) {
 				flags[0] = resources.getDrawable(idres);
@@ -176,17 +176,17 @@ public final class EventAdapter extends BaseAdapter {
 			} else
 				holder.flag.setImageDrawable(null);
 
-			// Scores and the dash are shown only when the away score is above 0. Otherwise all
+			// Scores and the dash are shown only when the event scored points. Otherwise all
 			// three are blanked, so recycled rows show no stale score.
-			if( ((Game2)getItem(position)).getAwayScore() > 0 ) {
+			if( ((GameEvent)getItem(position)).getPoints() > 0 ) {
 
-				holder.scoreHome.setText(((Game2)getItem(position)).getCompetition());
-				holder.scoreAway.setText(((Game2)getItem(position)).getStage());
+				holder.scoreHome.setText(((GameEvent)getItem(position)).getScoreHome());
+				holder.scoreAway.setText(((GameEvent)getItem(position)).getScoreAway());
 				holder.dash.setText("-");
 
-				// An attendance of 1 highlights the away side in yellow; any other value
+				// A side of 1 highlights the away side in yellow; any other value
 				// highlights the home side.
-				if( ((Game2)getItem(position)).getAttendance() == 1 ) {
+				if( ((GameEvent)getItem(position)).getSide() == 1 ) {
 					holder.scoreHome.setTextAppearance(this.context,R.style.whiteText);
 					holder.scoreAway.setTextAppearance(this.context,R.style.yellowText);
 				} else {
@@ -200,12 +200,12 @@ public final class EventAdapter extends BaseAdapter {
 				holder.dash.setText("");
 			}
 		} else {
-			holder.title.setText(((Game2)getItem(position)).getHomeTeam());
-			holder.subtitle.setText(((Game2)getItem(position)).getAwayTeam());
+			holder.title.setText(((GameEvent)getItem(position)).getPlayer());
+			holder.subtitle.setText(((GameEvent)getItem(position)).getSecondPlayer());
 
-			// The same attendance rule picks which detail cell gets the yellow background, and the
+			// The same side rule picks which detail cell gets the yellow background, and the
 			// other cell is reset to transparent.
-			if (((Game2)getItem(position)).getAttendance() == 1) {
+			if (((GameEvent)getItem(position)).getSide() == 1) {
 				holder.detail.setBackgroundColor(resources.getColor(R.color.yellow));
 				holder.detailRight.setBackgroundColor(Color.TRANSPARENT);
 			} else {
