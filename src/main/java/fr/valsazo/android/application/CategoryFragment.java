@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockListFragment;
 
-import fr.valsazo.android.app.adapter.TeamAdapter;
+import fr.valsazo.android.app.adapter.CompetitionAdapter;
 import fr.valsazo.android.app.model.Competition;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class CategoryFragment extends SherlockListFragment {
 			category.setLocation(category.getCode());
 			categories.add(category);
 		}
-		setListAdapter(new TeamAdapter(getActivity(), categories));
+		setListAdapter(new CompetitionAdapter(getActivity(), categories));
 		Utils.setTracker(getActivity(), "/Competitions");
 	}
 

@@ -1,178 +1,102 @@
 package fr.valsazo.android.app.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
+
 import fr.valsazo.android.app.R;
-import fr.valsazo.android.app.model.BaseModel;
-import fr.valsazo.android.app.model.Category;
-import fr.valsazo.android.app.model.Competition;
+import fr.valsazo.android.app.model.Team;
 
 import java.util.ArrayList;
 
 /**
- * A competition list with category headers. Each entry shows a name, a round and a logo.
+ * One row per team, with a name and a logo chosen by the team's division.
  */
-public final class TeamAdapter extends BaseAdapter
-{
-    private LayoutInflater     _inflater;
-    private ArrayList          _items;
-    private Resources          _resources;
-    private String             _packageName;
-    private Drawable[]         _layers;
+public final class TeamAdapter extends BaseAdapter {
+	
+	private ArrayList items;
+	private LayoutInflater inflater;
+	private Typeface arialTypeface;
+	
+	
+	public TeamAdapter(Context context, ArrayList items) {
+		inflater = LayoutInflater.from(context);
+			
+		this.items = items;
 
-    public TeamAdapter(Context context, ArrayList items)
-    {
-    	
-        _inflater    = LayoutInflater.from(context);
-        _items       = items;
-        _resources   = context.getResources();
-        _packageName = context.getPackageName();
-        _layers      = new Drawable[1];
-        
-    }
-
-    @Override
-    public final int getCount()
-    {
-    
-        return _items.size();
-        
-    }
-
-    @Override
-    public final Object getItem(int position)
-    {
-    
-        return _items.get(position);
-        
-    }
-
-    @Override
-    public final long getItemId(int position)
-    {
-    
-        return position;
-        
-    }
-    
-    public final int getViewTypeCount()
-    {
-
-    	return 2;
-    	
-    }
-
-    public final int getItemViewType(int position)
-    {
-    	
-    	// This compares references, so the kind must be the same interned "Category" string.
-    	return ((BaseModel)this.getItem(position)).getKind() == "Category" ? 0 : 1;
-
-    }
-
-    /**
-     * Category rows are not selectable.
-     */
-    public final boolean isEnabled(int position)
-    {
-    	
-        return getItemViewType(position) != 0;
-        
-    }
-
-	@SuppressLint("DefaultLocale")
+		// Load font
+		arialTypeface = Typeface.createFromAsset(context.getAssets(), "arial.ttf");
+		
+		// These return values are discarded, so the calls have no effect on the adapter.
+		context.getResources();
+		context.getPackageName();
+	}
+	
 	@Override
-    public final View getView(int position, View convertView, ViewGroup parent)
-    {
-    
-        TeamViewHolder          holder;
-        int viewType = getItemViewType(position);
+	public final int getCount() {
+		return items.size();
+	}
 
-        if (convertView == null)
-        {
+	@Override
+	public final Object getItem(final int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public final long getItemId(final int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(final int position, View convertView, ViewGroup parent) {
+		TeamHolder holder;
+		
+		if (convertView == null) {
 			
-			holder = new TeamViewHolder();
+			holder = new TeamHolder();
+				
+			convertView = inflater.inflate(R.layout.item_team, null);
 			
-			switch (viewType)
-			{
+			// Bind textview
+			holder.name = (TextView)convertView.findViewById(R.id.team_name);
 			
-				case 0:
-					convertView = _inflater.inflate(R.layout.item_team_category, null);
-					holder.nameText = (TextView) convertView.findViewById(R.id.teamCategoryText);
-
-					break;
-				case 1:
-
-					convertView = _inflater.inflate(R.layout.item_team, null);
-					holder.nameText = (TextView) convertView.findViewById(R.id.nameText);
-					holder.pointsText = (TextView) convertView.findViewById(R.id.teamNote);
-					holder.logoImage = (ImageView) convertView.findViewById(R.id.logoImage);
-					
-					break;
+			// Setup font
+			holder.name.setTypeface(arialTypeface);
 			
-			}
+			// Bind imageview
+			convertView.findViewById(R.id.team_thumb);
 
-    		convertView.setTag(holder);
-    		
-        }
-        else
-        {
+	        convertView.setTag(holder);
+		} else {
+			holder = (TeamHolder)convertView.getTag();
+		}
+		
+		holder.name.setText(((Team)getItem(position)).getName());
 
-			holder = (TeamViewHolder) convertView.getTag();
-
-        }
-
-        
-        if (viewType == 0)
-        {
-
-            holder.nameText.setText(((Category) this.getItem(position)).getLabel());
-            
-        }
-        else
-    	{
-
-    		holder.nameText.setText(((Competition) this.getItem(position)).getName());
-    		// String.valueOf means getRound is printed as text, so it is never taken as a resource
-    		// id.
-    		holder.pointsText.setText(String.valueOf(((Competition) this.getItem(position)).getRound()));
-
-    		// The location must be non-null. It is lower-cased to match resource names, so "Paris"
-    		// gives "logo_paris".
-    		String drawable   = "drawable/logo_"+((Competition) this.getItem(position)).getLocation().toLowerCase();
-            int    resID      = _resources.getIdentifier(drawable, null, _packageName);
-            if (resID != 0)
-            {
-            
-            	_layers[0]    = _resources.getDrawable(resID);
-            	LayerDrawable ldwable = new LayerDrawable(_layers);
-
-            	holder.logoImage.setImageDrawable(ldwable);
-            
-            }
-            else
-            {
-            
-            	// The logo is cleared for a missing resource so that recycled rows do not show the
-            	// wrong logo.
-            	holder.logoImage.setImageDrawable(null);
-            
-            }
-
-    	}
-
+		
+		// The AQuery is built per call on the row view and reaches the thumbnail by id, since
+		// TeamHolder keeps no image field.
+		final AQuery loader = new AQuery(convertView);
+		final String division = ((Team)getItem(position)).getDivision();
+		// The logo address depends only on the division, so all teams in a division share one
+		// image and one cache entry.
+		final String url = "http://webservices.sportsapp.example/images/logo_" + division + "@2x.png";
+		final Bitmap bitmap = loader.getCachedImage(url);
+		
+		// While the list scrolls fast, only show an already cached logo
+		if (loader.shouldDelay(position, convertView, parent, url)) {
+			loader.id(R.id.team_thumb).image(bitmap);
+ 		} else {
+			loader.id(R.id.team_thumb).image(url);
+ 		}
+		
         return convertView;
-        
-    }
-    
+	}
 }

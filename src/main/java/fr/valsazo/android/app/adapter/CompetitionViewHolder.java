@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * For header rows, only nameText is set.
  */
-final class TeamViewHolder
+final class CompetitionViewHolder
 {
 	
     TextView              nameText;
