@@ -149,7 +149,7 @@ public final class CalendarFragment extends CustomListFragment {
 	@Override
 	public final void refreshData() {
 		
-		if(season.getOrder()==1){
+		if(season.getGroupCount()==1){
 	    	
 	    	cacheKey = "resultat_" + season.getCode() + "_" + season.getCount() + "_0.txt";
 	    	
@@ -158,7 +158,7 @@ public final class CalendarFragment extends CustomListFragment {
 	    	cacheKey = "resultat_" + season.getCode() + "_" + season.getCount() + "_" + group + ".txt";
 	    }
 	    
-	    url = "http://webservices.matchdata.example/resultat.php?password=SERVICE_PASSWORD&type=" + season.getCode() + "&step=" + season.getCount() + "&nbgroup=" + season.getOrder() + "&group=" + group;
+	    url = "http://webservices.matchdata.example/resultat.php?password=SERVICE_PASSWORD&type=" + season.getCode() + "&step=" + season.getCount() + "&nbgroup=" + season.getGroupCount() + "&group=" + group;
 	    title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
 	    Utils.setTracker(getActivity(), "/Season/Calendar/" + season.getName() + "/" + season.getCount() + "/" + group);

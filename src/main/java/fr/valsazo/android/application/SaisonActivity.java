@@ -29,8 +29,8 @@ public class SaisonActivity extends SherlockFragmentActivity implements ActionBa
 		actionBar.setTitle(season.getName());
 
 		// getOrder() is the group count; the list navigation shows the first group at once.
-		if (season.getOrder() > 1) {
-			String[] groups = new String[season.getOrder()];
+		if (season.getGroupCount() > 1) {
+			String[] groups = new String[season.getGroupCount()];
 			for (int i = 0; i < groups.length; i++) {
 				groups[i] = "Groupe " + (i + 1);
 			}

@@ -117,7 +117,7 @@ public class CompetitionsTest {
         parcel.setDataPosition(0);
         Season copy = (Season) Season.CREATOR.createFromParcel(parcel);
         assertEquals("C7 Fédérale 1 1 4 true true", copy.getCode() + " " + copy.getName() + " " + copy.getCount() + " "
-                + copy.getOrder() + " " + copy.getCurrent() + " " + copy.getVisible());
+                + copy.getGroupCount() + " " + copy.getFeatured() + " " + copy.getHasPlayoffs());
 
         assertNull(category("cat9").getListAdapter());
     }

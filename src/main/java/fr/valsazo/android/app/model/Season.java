@@ -10,13 +10,13 @@ public class Season implements Parcelable {
     private String name;
     private String code;
     private int count;
-    private int order;
+    private int groupCount;
     /**
      * Boxed Booleans, so each may be null until set; writeToParcel writes null as false.
      */
-    private Boolean current;
-    private Boolean archived;
-    private Boolean visible;
+    private Boolean featured;
+    private Boolean senior;
+    private Boolean hasPlayoffs;
 
     public Season() {
     }
@@ -29,8 +29,8 @@ public class Season implements Parcelable {
         count = _count;
     }
 
-    public final void setFeatured(Boolean current) {
-        this.current = current;
+    public final void setFeatured(Boolean featured) {
+        this.featured = featured;
     }
 
     public final void setName(String _name) {
@@ -41,28 +41,28 @@ public class Season implements Parcelable {
         return code;
     }
 
-    public final void setSenior(Boolean archived) {
-        this.archived = archived;
+    public final void setSenior(Boolean senior) {
+        this.senior = senior;
     }
 
     public final void setCode(String _code) {
         this.code = _code;
     }
 
-    public final void setGroupCount(int order) {
-        this.order = order;
+    public final void setGroupCount(int groupCount) {
+        this.groupCount = groupCount;
     }
 
     public final int getCount() {
         return count;
     }
 
-    public final void setHasPlayoffs(Boolean visible) {
-        this.visible = visible;
+    public final void setHasPlayoffs(Boolean hasPlayoffs) {
+        this.hasPlayoffs = hasPlayoffs;
     }
 
-    public final int getOrder() {
-        return order;
+    public final int getGroupCount() {
+        return groupCount;
     }
 
     @Override
@@ -70,12 +70,12 @@ public class Season implements Parcelable {
         return 0;
     }
 
-    public final Boolean getCurrent() {
-        return current;
+    public final Boolean getFeatured() {
+        return featured;
     }
 
-    public final Boolean getVisible() {
-        return visible;
+    public final Boolean getHasPlayoffs() {
+        return hasPlayoffs;
     }
 
     /**
@@ -87,10 +87,10 @@ public class Season implements Parcelable {
         dest.writeString(name);
         dest.writeString(code);
         dest.writeInt(count);
-        dest.writeInt(order);
-        dest.writeByte((byte) (Boolean.TRUE.equals(current) ? 1 : 0));
-        dest.writeByte((byte) (Boolean.TRUE.equals(archived) ? 1 : 0));
-        dest.writeByte((byte) (Boolean.TRUE.equals(visible) ? 1 : 0));
+        dest.writeInt(groupCount);
+        dest.writeByte((byte) (Boolean.TRUE.equals(featured) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(senior) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(hasPlayoffs) ? 1 : 0));
     }
 
     public static final Parcelable.Creator CREATOR = new SeasonCreator();
@@ -99,10 +99,10 @@ public class Season implements Parcelable {
         name = p.readString();
         code = p.readString();
         count = p.readInt();
-        order = p.readInt();
+        groupCount = p.readInt();
         // Only a byte of exactly 1 gives true.
-        current = p.readByte() == 1;
-        archived = p.readByte() == 1;
-        visible = p.readByte() == 1;
+        featured = p.readByte() == 1;
+        senior = p.readByte() == 1;
+        hasPlayoffs = p.readByte() == 1;
     }
 }
