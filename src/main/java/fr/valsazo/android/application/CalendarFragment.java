@@ -159,7 +159,7 @@ public final class CalendarFragment extends CustomListFragment {
 	    }
 	    
 	    url = "http://webservices.matchdata.example/resultat.php?password=SERVICE_PASSWORD&type=" + season.getCode() + "&step=" + season.getCount() + "&nbgroup=" + season.getGroupCount() + "&group=" + group;
-	    title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
+	    cacheDateUrl = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
 	    Utils.setTracker(getActivity(), "/Season/Calendar/" + season.getName() + "/" + season.getCount() + "/" + group);
 		swipeRefreshLayout.setRefreshing(true);
@@ -178,7 +178,7 @@ public final class CalendarFragment extends CustomListFragment {
 		{
 			
 			swipeRefreshLayout.setRefreshing(true);
-			new CalendarFetchTask(CalendarFragment.this).execute(title);
+			new CalendarFetchTask(CalendarFragment.this).execute(cacheDateUrl);
 			
 		} else {
 			showNoNetworkMessage();

@@ -26,8 +26,8 @@ public class CustomListActivity extends SherlockListActivity {
     /** Page web. */
     String url;
 
-    /** Titre. */
-    String title;
+    /** Page web de la date de mise à jour. */
+    String cacheDateUrl;
 
     /** Shared Preferences. */
     SharedPreferences preferences;

@@ -35,7 +35,7 @@ public class CustomListFragment extends SherlockListFragment {
     String url;
 
     /** Page web de la date de mise à jour. */
-    String title;
+    String cacheDateUrl;
 
     /** Shared Preferences. */
     SharedPreferences preferences;

@@ -1,7 +1,6 @@
 package fr.valsazo.android.application;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -32,8 +31,6 @@ public class GameProgressActivity extends CustomListFragment {
 
 	private Game game;
 
-	Context context3;
-
 	public final void setGame(Game g) {
 		game = g;
 	}
@@ -41,7 +38,7 @@ public class GameProgressActivity extends CustomListFragment {
 	public final void loadFromNetwork() {
 		if (Utils.isNetworkAvailable(getActivity())) {
 			swipeRefreshLayout.setRefreshing(true);
-			new GameProgressCacheTask(this).execute(title);
+			new GameProgressCacheTask(this).execute(cacheDateUrl);
 			return;
 		}
 		showNoNetworkMessage();
@@ -70,7 +67,7 @@ public class GameProgressActivity extends CustomListFragment {
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			if (getActivity() != null) {
-				Utils.writeCacheJsonFile(new StringBuffer(), context3, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
 				Toast.makeText(getActivity(), "Erreur de données", Toast.LENGTH_SHORT).show();
 			}
 		} finally {
@@ -83,10 +80,10 @@ public class GameProgressActivity extends CustomListFragment {
 	public final void refreshData() {
 		cacheKey = "deroulement_" + game.getId() + ".txt";
 		url = "http://webservices.sportsdata.example/deroulement.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId();
-		title = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=deroulement_" + game.getId();
+		cacheDateUrl = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=deroulement_" + game.getId();
 		Utils.setTracker(getActivity(), "/Game/Progress/" + game.getId());
 		swipeRefreshLayout.setRefreshing(true);
-		String progress = Utils.readCacheJsonFile(context3, cacheKey);
+		String progress = Utils.readCacheJsonFile(context, cacheKey);
 		if (!progress.equals(""))
 			parseProgress(progress);
 
@@ -97,8 +94,6 @@ public class GameProgressActivity extends CustomListFragment {
 	@SuppressLint("InlinedApi")
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-
-		context3 = context;
 
 		TextView competition = (TextView) getActivity().findViewById(R.id.game3CompetitionTextView);
 		competition.setText(game.getCompetition() + " - " + game.getRound());
@@ -112,7 +107,7 @@ public class GameProgressActivity extends CustomListFragment {
 		score.setText(game.getHomeScore() + "     " + game.getAwayScore());
 
 		events = new ArrayList();
-		adapter = new EventAdapter(context3, events);
+		adapter = new EventAdapter(context, events);
 		setListAdapter(adapter);
 
 		swipeRefreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.game3SwipeRefreshLayout);

@@ -34,7 +34,7 @@ public final class GameProgressLoadTask extends HttpTask {
 
         try {
             // The cache file is written before parsing, so unparseable content is still cached.
-            Utils.writeCacheJsonFile(responseTxt, activity.context3, activity.cacheKey);
+            Utils.writeCacheJsonFile(responseTxt, activity.context, activity.cacheKey);
 
             // Parse errors are swallowed silently; no message is shown and the spinner is not
             // reset here.

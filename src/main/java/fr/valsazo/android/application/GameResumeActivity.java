@@ -2,6 +2,7 @@ package fr.valsazo.android.application;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -29,12 +30,9 @@ public class GameResumeActivity extends CustomListFragment {
     @SuppressWarnings("rawtypes")
 	private ArrayList awayRows;
 
-    private ListView			listView4 = null;
     private SummaryAdapter		adapter;
 
 	private Game game;
-
-	Context context4;
 
 	public final void setGame(Game g) {
 		game = g;
@@ -43,7 +41,7 @@ public class GameResumeActivity extends CustomListFragment {
 	public final void fetchResume() {
 		if (Utils.isNetworkAvailable(getActivity())) {
 			swipeRefreshLayout.setRefreshing(true);
-			new GameResumeCacheTask(this).execute(title);
+			new GameResumeCacheTask(this).execute(cacheDateUrl);
 			return;
 		}
 		showNoNetworkMessage();
@@ -104,7 +102,7 @@ public class GameResumeActivity extends CustomListFragment {
 		} catch (Exception e) {
 			if(getActivity() != null)
 			{
-				Utils.writeCacheJsonFile(new StringBuffer(), context4, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
 				Toast.makeText(getActivity(), "Erreur de données", Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -127,10 +125,10 @@ public class GameResumeActivity extends CustomListFragment {
 		super.refreshData();	
 		cacheKey = "resume_"+game.getId()+".txt";
 		url = "http://webservices.sportsdata.example/resume.php?password=PASSWORD_PLACEHOLDER&idgame=" + game.getId();
-		title = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=resume_" + game.getId();
+		cacheDateUrl = "http://webservices.sportsdata.example/mobilecachedate.php?password=PASSWORD_PLACEHOLDER&filename=resume_" + game.getId();
 		Utils.setTracker(getActivity(), "/Game/Resume/" + game.getId());
 		swipeRefreshLayout.setRefreshing(true);
-		String resume = Utils.readCacheJsonFile(context4, cacheKey);
+		String resume = Utils.readCacheJsonFile(context, cacheKey);
 		if (!resume.equals(""))
 			parseResume(resume);
 		
@@ -142,13 +140,13 @@ public class GameResumeActivity extends CustomListFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		context4 = getActivity().getApplicationContext();
-		preferences = getActivity().getPreferences(android.content.Context.MODE_PRIVATE);
+		context = getActivity().getApplicationContext();
+		preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		
 		// Fetch list view
-		listView4 = (ListView) getActivity().findViewById(android.R.id.list);
-		listView4.setCacheColorHint(0);
+		listView = (ListView) getActivity().findViewById(android.R.id.list);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		
 		TextView competition = (TextView)getActivity().findViewById(R.id.game4CompetitionTextView);
 		competition.setText(game.getCompetition()+" - "+game.getRound());
@@ -163,7 +161,7 @@ public class GameResumeActivity extends CustomListFragment {
 		
 		homeRows = new ArrayList();
 		awayRows = new ArrayList();
-		adapter = new SummaryAdapter(context4, homeRows, awayRows);
+		adapter = new SummaryAdapter(context, homeRows, awayRows);
 		setListAdapter(adapter);
 		
 		swipeRefreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.game4SwipeRefreshLayout);
@@ -172,7 +170,7 @@ public class GameResumeActivity extends CustomListFragment {
 								android.R.color.holo_orange_light, android.R.color.holo_red_light);
 		swipeRefreshLayout.setOnRefreshListener(new GameResumeRefreshListener(this));
 		
-		listView4.setOnScrollListener(new GameResumeScrollListener(this));
+		listView.setOnScrollListener(new GameResumeScrollListener(this));
 		
 		refreshData();
 	}

@@ -34,7 +34,7 @@ public final class GameResumeLoadTask extends HttpTask {
 
         try {
             // Caches the raw text before parsing, even if parsing then fails.
-            Utils.writeCacheJsonFile(responseTxt, activity.context4, activity.cacheKey);
+            Utils.writeCacheJsonFile(responseTxt, activity.context, activity.cacheKey);
 
             // Errors are swallowed silently; nothing resets the spinner on failure.
             activity.parseResume(responseTxt.toString());

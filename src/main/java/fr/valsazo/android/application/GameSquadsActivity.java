@@ -1,8 +1,8 @@
 package fr.valsazo.android.application;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -29,12 +29,11 @@ public class GameSquadsActivity extends CustomListFragment {
 	ArrayList awaySquad;
 
 	Game game;
-	static ListView listView5;
+	static ListView squadList;
 	static CompoAdapter squadAdapter;
 	public static View.OnClickListener playerClickListener = new GameSquadsPlayerClickListener();
 	public static View.OnClickListener substituteClickListener = new GameSquadsPlayerItemClickListener();
 
-	private Context context5;
 	static Intent playerIntent;
 
 	public final void setGame(Game g) {
@@ -73,10 +72,10 @@ public class GameSquadsActivity extends CustomListFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
-		context5 = getActivity().getApplicationContext();
-		playerIntent = new Intent(context5, PlayerActivity.class);
-		listView5 = (ListView) getActivity().findViewById(android.R.id.list);
-		listView5.setCacheColorHint(0);
+		context = getActivity().getApplicationContext();
+		playerIntent = new Intent(context, PlayerActivity.class);
+		squadList = (ListView) getActivity().findViewById(android.R.id.list);
+		squadList.setCacheColorHint(Color.TRANSPARENT);
 		TextView competition = (TextView)getActivity().findViewById(R.id.game5CompetitionTextView);
 		competition.setText(new StringBuilder(String.valueOf(game.getCompetition())).append(" - ").append(game.getRound()).toString());
 		TextView date = (TextView)getActivity().findViewById(R.id.game5DateTextView);
@@ -94,12 +93,12 @@ public class GameSquadsActivity extends CustomListFragment {
 		swipeRefreshLayout.setOnRefreshListener(new GameSquadsRefreshListener(this));
 		View footer = View.inflate(getActivity().getApplicationContext(), R.layout.game_header, null);
 		listView.addFooterView(footer, null, false);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnScrollListener(new GameSquadsScrollListener(this));
 		loadSquads();
 		// Without network there are no squads to show yet.
 		if (homeSquad != null) {
-			squadAdapter = new CompoAdapter(context5, homeSquad, awaySquad);
+			squadAdapter = new CompoAdapter(context, homeSquad, awaySquad);
 			setListAdapter(squadAdapter);
 		}
 	}

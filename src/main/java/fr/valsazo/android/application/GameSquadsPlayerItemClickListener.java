@@ -17,7 +17,7 @@ final class GameSquadsPlayerItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // The row position is found from the clicked view.
-        int position = GameSquadsActivity.listView5.getPositionForView(v);
+        int position = GameSquadsActivity.squadList.getPositionForView(v);
         GameSquadsActivity.playerIntent.putExtra("player", (Player) GameSquadsActivity.squadAdapter
                 .getAwayItem(position));
         // NEW_TASK lets a non-activity context start the activity.

@@ -1,6 +1,7 @@
 package fr.valsazo.android.application;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -45,7 +46,7 @@ public class ListeSaisonActivity extends SherlockListActivity {
 		listView = (ListView) findViewById(android.R.id.list);
 		// A cache colour hint of 0 stops the list painting a solid colour behind rows while
 		// scrolling, so a custom background stays visible.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		// Show the Up button in the action bar.
 		actionBar = getSupportActionBar();

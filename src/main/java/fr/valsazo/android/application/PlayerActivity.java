@@ -2,6 +2,7 @@ package fr.valsazo.android.application;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class PlayerActivity extends CustomListActivity {
 
 		cacheKey = "joueur" + player.getNumber()+".txt";
 		url = "http://webservices.matchdata.example/joueur.php?password=SERVICE_PASSWORD&idplayer="+player.getNumber();
-		title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
+		cacheDateUrl = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
 		Utils.setTracker(this, "/Player/" + player.getNumber());
 		swipeRefreshLayout.setRefreshing(true);
@@ -96,7 +97,7 @@ public class PlayerActivity extends CustomListActivity {
 	public final void fetchFromNetwork() {
 		if (Utils.isNetworkAvailable(PlayerActivity.this)) {
 			swipeRefreshLayout.setRefreshing(true);
-			new PlayerFetchTask(PlayerActivity.this).execute(title);
+			new PlayerFetchTask(PlayerActivity.this).execute(cacheDateUrl);
 		} else {
 			if (this != null) {
 				Toast.makeText(PlayerActivity.this, "Pas de r\u00e9seau", Toast.LENGTH_SHORT).show();
@@ -120,7 +121,7 @@ public class PlayerActivity extends CustomListActivity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		listView = (ListView) findViewById(android.R.id.list);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 
 		seasons = new ArrayList();
 		seasonAdapter = new StatsAdapter(PlayerActivity.this, seasons);
@@ -166,7 +167,7 @@ public class PlayerActivity extends CustomListActivity {
 		
 		View paddingView = View.inflate(getApplicationContext(),R.layout.list_item_padding, null);
 		listView.addFooterView(paddingView, null, false);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnScrollListener(new PlayerScrollListener(this));
 
 		reloadData();

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -40,7 +41,6 @@ public class ResultatsDetailActivity extends CustomListActivity {
 	private String step;
 	
 	private ActionBar actionBar;
-	private ListView listView6 = null;
 	private Button navButton = null;
 	private TextView dayText = null;
 	
@@ -48,8 +48,6 @@ public class ResultatsDetailActivity extends CustomListActivity {
 	String[] dayKeys;
 	int selectedDay;
 	
-	Context appContext;
-
 	private ProgressDialog progressDialog;
 	private TextView competText = null;
 	
@@ -61,12 +59,12 @@ public class ResultatsDetailActivity extends CustomListActivity {
 		
 		cacheKey = "matchdujour2" + date + "_" + type + "_" + step + ".txt";
 		url = "http://webservices.matchdata.example/matchdujour2.php?password=SERVICE_PASSWORD&date=" + date + "&type=" + type + "&step=" + step;
-		title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
+		cacheDateUrl = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename="+cacheKey.replace(".txt", "");
 
 		Utils.setTracker(this, "/Results/Detail/" + type + "/" + date);
 		swipeRefreshLayout.setRefreshing(true);
 
-		String result = Utils.readCacheJsonFile(appContext, cacheKey);
+		String result = Utils.readCacheJsonFile(context, cacheKey);
 		if (!result.equals("")) {
 			parseResults(result);
 			clearData();
@@ -172,7 +170,7 @@ public class ResultatsDetailActivity extends CustomListActivity {
 			
 			if (this != null) {
 				
-				Utils.writeCacheJsonFile(new StringBuffer(), appContext, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
 				Toast.makeText(ResultatsDetailActivity.this, "Erreur de donn\u00e9es", Toast.LENGTH_SHORT).show();
 				
 			}
@@ -200,7 +198,7 @@ public class ResultatsDetailActivity extends CustomListActivity {
 		if (Utils.isNetworkAvailable(ResultatsDetailActivity.this)) {
 			
 			swipeRefreshLayout.setRefreshing(true);
-			new DetailLoadTask(ResultatsDetailActivity.this).execute(title);
+			new DetailLoadTask(ResultatsDetailActivity.this).execute(cacheDateUrl);
 			
 		} else {
 			
@@ -223,9 +221,9 @@ public class ResultatsDetailActivity extends CustomListActivity {
 		
 		setContentView(R.layout.list);
 
-		appContext = getApplicationContext();
+		context = getApplicationContext();
 		
-		listView6 = (ListView) findViewById(android.R.id.list);
+		listView = (ListView) findViewById(android.R.id.list);
 		competText = (TextView) findViewById(R.id.competText);
 		dayText = (TextView) findViewById(R.id.dayText);
 		
@@ -238,9 +236,9 @@ public class ResultatsDetailActivity extends CustomListActivity {
 		swipeRefreshLayout.setOnRefreshListener(new ResultsRefreshListener(this));
 		
 		View paddingView = View.inflate(getApplicationContext(),R.layout.list_item_padding, null);
-		listView6.addFooterView(paddingView, null, false);
-		listView6.setCacheColorHint(0);
-		listView6.setOnScrollListener(new ScrollEnabledListener(this));
+		listView.addFooterView(paddingView, null, false);
+		listView.setCacheColorHint(Color.TRANSPARENT);
+		listView.setOnScrollListener(new ScrollEnabledListener(this));
 		
 		dayLabels = null;
 		

@@ -13,7 +13,7 @@ public final class ResultsDownloadTask extends ActivityHttpTask {
 	protected final void onPostExecute(Object result) {
 		StringBuffer output = (StringBuffer) result;
 
-		Utils.writeCacheJsonFile(output, activity.appContext, activity.cacheKey);
+		Utils.writeCacheJsonFile(output, activity.context, activity.cacheKey);
 		activity.parseResults(output.toString());
 		activity.clearData();
 	}

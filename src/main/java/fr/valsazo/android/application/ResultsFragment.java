@@ -1,7 +1,6 @@
 package fr.valsazo.android.application;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,7 +28,6 @@ import org.json.JSONObject;
 @SuppressLint("SimpleDateFormat")
 public final class ResultsFragment extends CustomListFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-	Context context2;
 	int selectedDay;
 	String dateGame = new SimpleDateFormat("ddMMyyyy").format(Calendar.getInstance().getTime());
 	String[] matchDateKeys;
@@ -46,12 +44,12 @@ public final class ResultsFragment extends CustomListFragment implements SwipeRe
 
 		cacheKey = "matchdujour" + dateGame + ".txt";
 		url = "http://webservices.matchdata.example/matchdujour.php?password=SERVICE_PASSWORD&date=" + dateGame;
-		title = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename=" + cacheKey.replace(".txt", "");
+		cacheDateUrl = "http://webservices.matchdata.example/mobilecachedate.php?password=SERVICE_PASSWORD&filename=" + cacheKey.replace(".txt", "");
 
 		Utils.setTracker(getActivity(), "/Results/" + dateGame);
 		swipeRefreshLayout.setRefreshing(true);
 
-		String result = Utils.readCacheJsonFile(context2, cacheKey);
+		String result = Utils.readCacheJsonFile(context, cacheKey);
 		if (!result.equals("")) {
 			parseMatches(result);
 		}
@@ -120,7 +118,7 @@ public final class ResultsFragment extends CustomListFragment implements SwipeRe
 
 			if (getActivity() != null) {
 				Toast.makeText(getActivity(), "Erreur de donn\u00e9es", Toast.LENGTH_SHORT).show();
-				Utils.writeCacheJsonFile(new StringBuffer(), context2, cacheKey);
+				Utils.writeCacheJsonFile(new StringBuffer(), context, cacheKey);
 			}
 
 		} finally {
@@ -143,7 +141,7 @@ public final class ResultsFragment extends CustomListFragment implements SwipeRe
 
 		if (Utils.isNetworkAvailable(getActivity())) {
 			swipeRefreshLayout.setRefreshing(true);
-			new CacheFallbackTask(this).execute(title);
+			new CacheFallbackTask(this).execute(cacheDateUrl);
 		} else {
 			showNoNetworkMessage();
 			swipeRefreshLayout.setRefreshing(false);
@@ -162,9 +160,8 @@ public final class ResultsFragment extends CustomListFragment implements SwipeRe
 
 		super.onActivityCreated(savedInstanceState);
 
-		context2 = context;
 		games = new ArrayList();
-		resultAdapter = new ResultAdapter(context2, games);
+		resultAdapter = new ResultAdapter(context, games);
 		setListAdapter(resultAdapter);
 
 		swipeRefreshLayout = (SwipeRefreshLayout) getActivity().findViewById(R.id.swipe_container_matches);

@@ -10,7 +10,7 @@ public final class ScheduleFetchTask extends HttpTask {
     @Override
     protected final void onPostExecute(Object result) {
         StringBuffer response = (StringBuffer) result;
-        Utils.writeCacheJsonFile(response, owner.context2, owner.cacheKey);
+        Utils.writeCacheJsonFile(response, owner.context, owner.cacheKey);
         owner.parseMatches(response.toString());
         owner.clearData();
     }
