@@ -77,15 +77,15 @@ public class GameSquadsActivity extends CustomListFragment {
 		squadList = (ListView) getActivity().findViewById(android.R.id.list);
 		squadList.setCacheColorHint(Color.TRANSPARENT);
 		TextView competition = (TextView)getActivity().findViewById(R.id.game5CompetitionTextView);
-		competition.setText(new StringBuilder(String.valueOf(game.getCompetition())).append(" - ").append(game.getRound()).toString());
+		competition.setText(game.getCompetition() + " - " + game.getRound());
 		TextView date = (TextView)getActivity().findViewById(R.id.game5DateTextView);
-		date.setText(new StringBuilder(String.valueOf(game.getDay())).append(":").append(game.getMonth()).append("  ").append(game.getHour()).append(":").append(game.getMinute()).toString());
+		date.setText(game.getDay() + ":" + game.getMonth() + "  " + game.getHour() + ":" + game.getMinute());
 		TextView hteam = (TextView)getActivity().findViewById(R.id.game5HTeamTextView);
 		hteam.setText(game.getHomeTeam());
 		TextView ateam = (TextView)getActivity().findViewById(R.id.game5HTeamTextView1);
 		ateam.setText(game.getAwayTeam());
 		TextView score = (TextView)getActivity().findViewById(R.id.game5ScoreTextView);
-		score.setText(new StringBuilder(String.valueOf(game.getHomeScore())).append("     ").append(game.getAwayScore()).toString());
+		score.setText(game.getHomeScore() + "     " + game.getAwayScore());
 		swipeRefreshLayout = (SwipeRefreshLayout)getActivity().findViewById(R.id.game5SwipeRefreshLayout);
 		swipeRefreshLayout.setEnabled(false);
 		swipeRefreshLayout.setColorScheme(android.R.color.holo_blue_light, android.R.color.holo_green_light,

@@ -120,7 +120,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean result = super.onCreateOptionsMenu(menu);
-		menu.add(0, 1, 0, "Actualiser").setIcon(R.drawable.social_refresh_dark).setShowAsAction(6);
+		menu.add(0, 1, 0, "Actualiser").setIcon(R.drawable.social_refresh_dark).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		return result;
 	}
 

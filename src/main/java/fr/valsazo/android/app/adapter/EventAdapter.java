@@ -147,7 +147,7 @@ public final class EventAdapter extends BaseAdapter {
 		// The type text picks the icon by resource name, for example "transf" looks up
 		// drawable/picto_transf. getIdentifier returns 0 when there is no match, and in that case
 		// the icon is cleared.
-		String iconRes = new StringBuilder().append("drawable/picto_").append(((GameEvent)getItem(position)).getType()).toString();
+		String iconRes = "drawable/picto_" + ((GameEvent)getItem(position)).getType();
 		int idres = resources.getIdentifier(iconRes, null, packageName);
 		if( idres != 0 ) {
 			icons[0] = resources.getDrawable(idres);
@@ -167,7 +167,7 @@ public final class EventAdapter extends BaseAdapter {
 			holder.extra.setText(((GameEvent)getItem(position)).getComment());
 			// The flag value picks the flag resource in the same way, through
 			// drawable/flag_<flag>.
-			String flagRes = new StringBuilder().append("drawable/flag_").append(((GameEvent)getItem(position)).getFlag()).toString();
+			String flagRes = "drawable/flag_" + ((GameEvent)getItem(position)).getFlag();
 			idres = resources.getIdentifier(flagRes, null, packageName);
 			if( idres != 0 ) {
 				flags[0] = resources.getDrawable(idres);

@@ -160,7 +160,7 @@ public final class SummaryAdapter extends BaseAdapter {
         		holder.name.setText(((Resume)getItem(position)).getTitle());
         		holder.subName.setText(((Resume)getItem(position)).getSummary());
         		if(!((Resume)getItem(position)).getBody().equals("")) {
-	     			String flag = new StringBuilder().append("drawable/flag_").append(((Resume)getItem(position)).getBody()).toString();
+	     			String flag = "drawable/flag_" + ((Resume)getItem(position)).getBody();
 	    			int idres = resources.getIdentifier(flag, null, packageName);
 	    			if( idres != 0 ) {
 	    				// The two columns use separate one-slot arrays, icons and flags, so
@@ -184,7 +184,7 @@ public final class SummaryAdapter extends BaseAdapter {
         		holder.secondName.setText(((Resume)getSecondaryItem(position)).getTitle());
         		holder.secondSubName.setText(((Resume)getSecondaryItem(position)).getSummary());
         		if(!((Resume)getSecondaryItem(position)).getBody().equals("")) {
-	     			String flag = new StringBuilder().append("drawable/flag_").append(((Resume)getSecondaryItem(position)).getBody()).toString();
+	     			String flag = "drawable/flag_" + ((Resume)getSecondaryItem(position)).getBody();
 	    			int idres = resources.getIdentifier(flag, null, packageName);
 	    			if( idres != 0 ) {
 	    				flags[0] = resources.getDrawable(idres);
