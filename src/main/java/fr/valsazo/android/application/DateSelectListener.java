@@ -6,12 +6,8 @@ final class DateSelectListener implements SelectionListener {
 	
 	private ResultatsDetailActivity activity;
 
-	private DateSelectListener(ResultatsDetailActivity activity) {
+	DateSelectListener(ResultatsDetailActivity activity) {
 		this.activity = activity;
-	}
-
-	DateSelectListener(ResultatsDetailActivity activity, byte unused) {
-		this(activity);
 	}
 	
 	@Override

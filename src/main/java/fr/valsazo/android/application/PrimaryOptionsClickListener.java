@@ -17,7 +17,7 @@ final class PrimaryOptionsClickListener implements View.OnClickListener {
         if (activity.dayLabels != null && activity.dayLabels.length > 0) {
             final DatePickerDialog dialog =
                     new DatePickerDialog(v.getContext(),
-                            new DateSelectListener(activity, (byte) 0));
+                            new DateSelectListener(activity));
             dialog.setItems(activity.dayLabels);
             // Preselects the current day so the dialog opens on it.
             dialog.setSelectedIndex(activity.selectedDay);

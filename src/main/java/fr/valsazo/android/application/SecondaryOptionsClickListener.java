@@ -18,7 +18,7 @@ final class SecondaryOptionsClickListener implements View.OnClickListener {
 		if (activity.dayLabels != null && activity.dayLabels.length > 0) {
             final DatePickerDialog dialog =
                     new DatePickerDialog(v.getContext(),
-                            new DateSelectListener(activity, (byte) 0));
+                            new DateSelectListener(activity));
             dialog.setItems(activity.dayLabels);
             dialog.setSelectedIndex(activity.selectedDay);
             dialog.show();

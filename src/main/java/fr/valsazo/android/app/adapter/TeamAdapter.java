@@ -33,10 +33,6 @@ public final class TeamAdapter extends BaseAdapter {
 
 		// Load font
 		arialTypeface = Typeface.createFromAsset(context.getAssets(), "arial.ttf");
-		
-		// These return values are discarded, so the calls have no effect on the adapter.
-		context.getResources();
-		context.getPackageName();
 	}
 	
 	@Override
@@ -69,9 +65,6 @@ public final class TeamAdapter extends BaseAdapter {
 			
 			// Setup font
 			holder.name.setTypeface(arialTypeface);
-			
-			// Bind imageview
-			convertView.findViewById(R.id.team_thumb);
 
 	        convertView.setTag(holder);
 		} else {
