@@ -30,7 +30,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 	private ListView drawerList;
 	private ActionBarDrawerToggle drawerToggle;
 	private ResultsFragment matchOfDayFragment;
-	private TvFragment resultsFragment;
+	private TvFragment tvFragment;
 	private MapActivity mapFragment;
 	private int selectedPosition;
 
@@ -57,8 +57,8 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 			fragmentManager.beginTransaction().replace(R.id.content_frame, new CategoryFragment()).commit();
 			break;
 		case 2:
-			resultsFragment = new TvFragment();
-			fragmentManager.beginTransaction().replace(R.id.content_frame, resultsFragment).commit();
+			tvFragment = new TvFragment();
+			fragmentManager.beginTransaction().replace(R.id.content_frame, tvFragment).commit();
 			break;
 		case 3:
 			mapFragment = new MapActivity();
@@ -111,7 +111,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 				matchOfDayFragment = (ResultsFragment) shown;
 			} else if (shown instanceof TvFragment) {
 				selectedPosition = 2;
-				resultsFragment = (TvFragment) shown;
+				tvFragment = (TvFragment) shown;
 			} else
 				selectedPosition = 1;
 		}
@@ -141,7 +141,7 @@ public class ItsrugbyappActivity extends SherlockFragmentActivity
 				matchOfDayFragment.onSwipeRefresh();
 				break;
 			case 2:
-				resultsFragment.reload();
+				tvFragment.reload();
 				break;
 			}
 		return super.onOptionsItemSelected(item);
