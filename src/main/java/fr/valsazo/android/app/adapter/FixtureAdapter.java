@@ -153,7 +153,7 @@ public final class FixtureAdapter extends BaseAdapter {
 		        // Without a home score the score field is cleared, so a recycled row never keeps
 		        // an older match's score.
 		        if (!h1.equals("")) {
-		        	final String score = new StringBuilder(h1).append(":").append(((Game)getItem(position)).getScoreAway()).toString();
+		        	final String score = h1 + ":" + ((Game)getItem(position)).getScoreAway();
 			        holder.score.setText(score);	
 		        } else {
 		        	holder.score.setText("");	

@@ -159,17 +159,17 @@ public final class GameAdapter extends BaseAdapter {
         	// "20" and "45" become "20:45". The text is always reset so a recycled row never shows
         	// a stale time. A null hour throws.
         	if( !hour.equals("") ) {
-            	String time = new StringBuilder(hour).append(":").append(((Game)getItem(position)).getMinute()).toString();
+            	String time = hour + ":" + ((Game)getItem(position)).getMinute();
             	holder.startTime.setText( time );
         	}
         	else
         		holder.startTime.setText( "" );
         	
-        	String refree = ((Game)getItem(position)).getStatus();
+        	String status = ((Game)getItem(position)).getStatus();
         	// An empty status shows nothing. Otherwise status and detail are joined with a slash,
         	// for example "Ref" and "X" become "Ref/X".
-        	if( !refree.equals("") ) {
-            	String info = new StringBuilder(refree).append("/").append(((Game)getItem(position)).getStatusDetail()).toString();
+        	if( !status.equals("") ) {
+            	String info = status + "/" + ((Game)getItem(position)).getStatusDetail();
             	holder.status.setText( info );
         	}
         	else

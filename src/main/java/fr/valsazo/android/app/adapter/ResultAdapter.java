@@ -147,7 +147,7 @@ public final class ResultAdapter extends BaseAdapter {
 		        // An empty home score clears the field so a recycled row keeps no stale text; e.g.
 		        // "24" and "17" give "24:17".
 		        if (!h1.equals("")) {
-		        	final String time = new StringBuilder(h1).append(":").append(((Game)getItem(position)).getScoreAway()).toString();
+		        	final String time = h1 + ":" + ((Game)getItem(position)).getScoreAway();
 			        holder.time.setText(time);	
 		        } else {
 		        	holder.time.setText("");	
@@ -158,7 +158,7 @@ public final class ResultAdapter extends BaseAdapter {
 		        // The date and info are joined with " - ", e.g. "12/03" and "Stade" give "12/03 -
 		        // Stade"; an empty date leaves the field blank.
 		        if (!h1.equals("")) {
-		        	final String venue = new StringBuilder(h1).append(" - ").append(((Game)getItem(position)).getInfo()).toString();
+		        	final String venue = h1 + " - " + ((Game)getItem(position)).getInfo();
 			        holder.venue.setText(venue);	
 		        } else {
 		        	holder.venue.setText("");	
