@@ -1,14 +1,11 @@
 package fr.valsazo.android.application;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -139,14 +136,6 @@ public class GameResumeActivity extends CustomListFragment {
 	@SuppressLint("InlinedApi")
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		
-		context = getActivity().getApplicationContext();
-		preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
-		editor = preferences.edit();
-		
-		// Fetch list view
-		listView = (ListView) getActivity().findViewById(android.R.id.list);
-		listView.setCacheColorHint(Color.TRANSPARENT);
 		
 		TextView competition = (TextView)getActivity().findViewById(R.id.game4CompetitionTextView);
 		competition.setText(game.getCompetition()+" - "+game.getRound());

@@ -72,7 +72,6 @@ public class GameSquadsActivity extends CustomListFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
-		context = getActivity().getApplicationContext();
 		playerIntent = new Intent(context, PlayerActivity.class);
 		squadList = (ListView) getActivity().findViewById(android.R.id.list);
 		squadList.setCacheColorHint(Color.TRANSPARENT);
